@@ -1,0 +1,13 @@
+package nimble.items;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+/**
+ * Plain stackable item with no behaviour of its own; stacks up to 64.
+ */
+public class CrystalItem extends Item {
+	public CrystalItem() {
+		super(new Item.Properties().m_41487_(64).m_41497_(Rarity.COMMON));
+	}
+}
