@@ -45,7 +45,7 @@ public class Operazioni {
         return random.nextInt(max-min+1)+min;
     }
     //PERCENTUALE------------------------------
-    public static float CalcoloPercentuale(float[] percentuali){
+    public static float CalcoloPercentuale(float... percentuali){
         float percentuali_somma=0;
         for (float p:percentuali) {
             percentuali_somma+=p;

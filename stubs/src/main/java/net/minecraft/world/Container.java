@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's net.minecraft.world.Container (plain version for running the mod off-game).
+package net.minecraft.world;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public interface Container {
+    int m_6643_();
+
+    ItemStack m_8020_(int slot);
+
+    ItemStack m_7407_(int slot, int count);
+
+    ItemStack m_8016_(int slot);
+
+    void m_6836_(int slot, ItemStack stack);
+
+    boolean m_6542_(Player player);
+
+    default boolean m_7983_() {
+        for (int i = 0; i < m_6643_(); i++) {
+            if (!m_8020_(i).m_41619_()) return false;
+        }
+        return true;
+    }
+
+    default void m_6211_() {
+        for (int i = 0; i < m_6643_(); i++) m_6836_(i, ItemStack.f_41583_);
+    }
+
+    /** Marks the container changed; nothing to do unless the owner keeps dirty state. */
+    default void m_6596_() {
+    }
+
+    default boolean m_7013_(int slot, ItemStack stack) {
+        return true;
+    }
+
+    default int m_6893_() {
+        return 64;
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.npc.AbstractVillager (plain version for running the mod off-game).
+package net.minecraft.world.entity.npc;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.trading.MerchantOffers;
+import net.minecraft.world.level.Level;
+
+/** A trader with its offers; the unhappy counter counts down by one each tick. */
+public class AbstractVillager extends LivingEntity {
+    private final MerchantOffers offers = new MerchantOffers();
+    private int unhappyCounter;
+
+    public AbstractVillager(EntityType<? extends AbstractVillager> type, Level level) {
+        super(type, level);
+    }
+
+    public MerchantOffers m_6616_() {
+        return offers;
+    }
+
+    public void m_35319_(int ticks) {
+        unhappyCounter = ticks;
+    }
+
+    public int getUnhappyCounter() {
+        return unhappyCounter;
+    }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (unhappyCounter > 0) {
+            unhappyCounter--;
+        }
+    }
+
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128405_("UnhappyCounter", unhappyCounter);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        unhappyCounter = tag.m_128451_("UnhappyCounter");
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's net.minecraft.world.item.ItemDisplayContext (plain version for running the mod off-game).
+package net.minecraft.world.item;
+
+public enum ItemDisplayContext {
+    GROUND
+}
