@@ -45,16 +45,20 @@ public class Operazioni {
         return random.nextInt(max-min+1)+min;
     }
     //PERCENTUALE------------------------------
+    /**
+     * Returns one of the given values, each with a chance proportional to it: (10, 90) gives 10
+     * one time in ten.
+     */
     public static float CalcoloPercentuale(float... percentuali){
         float percentuali_somma=0;
         for (float p:percentuali) {
             percentuali_somma+=p;
         }
         float ultimo_valore=percentuali[0];
-        for (float random_somma=0;random_somma<percentuali_somma;){
-           int v=getRandomBetween(0,percentuali.length-1);
+        float soglia=(float)getRandomBetween(0d,percentuali_somma);
+        for (int v=0;v<percentuali.length&&soglia>=0;v++){
             ultimo_valore=percentuali[v];
-            random_somma+=percentuali[v];
+            soglia-=percentuali[v];
         }
         return ultimo_valore;
     }

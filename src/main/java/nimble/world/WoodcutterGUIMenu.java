@@ -157,4 +157,13 @@ public class WoodcutterGUIMenu extends AbstractContainerMenu
     public boolean m_6875_(Player player) {
         return true;
     }
+
+    /**
+     * Closing gives the input back to the player.
+     */
+    @Override
+    public void m_6877_(Player player) {
+        super.m_6877_(player);
+        player.m_150109_().m_36054_(inputContainer.m_8016_(0));
+    }
 }

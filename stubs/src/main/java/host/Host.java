@@ -31,7 +31,9 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -257,6 +259,16 @@ public final class Host {
         }
     }
 
+    /** A right click with the hand's item in the air: the item is used and the stack it gives back goes in the hand. */
+    public static InteractionResult useItem(Player player, InteractionHand hand) {
+        ItemStack stack = player.m_21120_(hand);
+        if (stack.m_41619_())
+            return InteractionResult.PASS;
+        InteractionResultHolder<ItemStack> result = stack.m_41720_().m_7203_(player.m_9236_(), player, hand);
+        player.setItemInHand(hand, result.getObject());
+        return result.getResult();
+    }
+
     /**
      * A right click with the hand's item on a block face: RightClickBlock goes to the Forge bus; unless it is
      * cancelled the block is used, and when the block passes, the item is used on it.
@@ -275,5 +287,12 @@ public final class Host {
         if (stack.m_41619_())
             return InteractionResult.PASS;
         return stack.m_41720_().m_6225_(new UseOnContext(level, player, hand, stack, pos, face));
+    }
+
+    /** A right click on an entity: EntityInteract goes to the Forge bus; unless it is cancelled the entity is used. */
+    public static InteractionResult interactOn(Player player, Entity target, InteractionHand hand) {
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, hand, target)))
+            return InteractionResult.PASS;
+        return target.interact(player, hand);
     }
 }

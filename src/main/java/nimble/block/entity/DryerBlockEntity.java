@@ -208,36 +208,36 @@ public class DryerBlockEntity extends SempliceBlockEntityCon_Inventario_Tick imp
         if (recipe.isEmpty())
             return false;
 
-        ItemStack result =  recipe.get().m_8043_(this.m_58904_().m_9598_());
+        ItemStack result1 = recipe.get().getResult1Item(null), result2 = recipe.get().getResult2Item(null);
         // Unlike the compactor, the time doesn't come from the recipe. It is always 400 progress
         // points.
         maxProgressoCrafting = 400;
 
-        // Both output slots are checked against the same stack, the one from m_8043_.
-        return canInsertAmountIntoOutputSlot(result.m_41613_()) && canInsertItemIntoOutputSlot(result.m_41720_());
+        // Each output slot is checked against its own result.
+        return canInsertAmountIntoOutputSlot(result1.m_41613_(), result2.m_41613_()) && canInsertItemIntoOutputSlot(result1.m_41720_(), result2.m_41720_());
     }
 
-    private boolean canInsertItemIntoOutputSlot(Item item)
+    private boolean canInsertItemIntoOutputSlot(Item item1, Item item2)
     {
         ItemStack stack1 = this.inventarioBlocco.getStackInSlot(OUTPUT_SLOT1);
         ItemStack stack2 = this.inventarioBlocco.getStackInSlot(OUTPUT_SLOT2);
 
         // A slot can accept when it is empty or already holds the given item. Both slots must
         // accept.
-        boolean slot1CanAccept = stack1.m_41619_() || stack1.m_150930_(item);
-        boolean slot2CanAccept = stack2.m_41619_() || stack2.m_150930_(item);
+        boolean slot1CanAccept = stack1.m_41619_() || stack1.m_150930_(item1);
+        boolean slot2CanAccept = stack2.m_41619_() || stack2.m_150930_(item2);
 
         return slot1CanAccept && slot2CanAccept;
     }
 
-    private boolean canInsertAmountIntoOutputSlot(int count)
+    private boolean canInsertAmountIntoOutputSlot(int count1, int count2)
     {
         // Each slot's limit is the max stack size of what it already holds. Both must have room
-        // for count: slots at 63 and 10 with a count of 2 fail, because of the first slot.
-        return this.inventarioBlocco.getStackInSlot(OUTPUT_SLOT1).m_41613_() + count
+        // for their result: slots at 63 and 10 with counts of 2 and 1 fail, because of the first slot.
+        return this.inventarioBlocco.getStackInSlot(OUTPUT_SLOT1).m_41613_() + count1
                 <= this.inventarioBlocco.getStackInSlot(OUTPUT_SLOT1).m_41741_()
                 &&
-                this.inventarioBlocco.getStackInSlot(OUTPUT_SLOT2).m_41613_() + count
+                this.inventarioBlocco.getStackInSlot(OUTPUT_SLOT2).m_41613_() + count2
                         <= this.inventarioBlocco.getStackInSlot(OUTPUT_SLOT2).m_41741_();
     }
 
