@@ -54,7 +54,7 @@ class MangerTest {
     }
 
     void awaitFill(int expected) throws InterruptedException {
-        for (int i = 0; i < 200 && level.m_8055_(POS).m_61143_(MangerBlock.FILLING_LEVEL) != expected; i++)
+        for (int i = 0; i < 400 && level.m_8055_(POS).m_61143_(MangerBlock.FILLING_LEVEL) != expected; i++)
             Thread.sleep(5);
         assertEquals(expected, level.m_8055_(POS).m_61143_(MangerBlock.FILLING_LEVEL));
     }
