@@ -159,11 +159,11 @@ public class WoodcutterGUIMenu extends AbstractContainerMenu
     }
 
     /**
-     * Closing gives the input back to the player.
+     * Closing gives the input back to the player; what does not fit is dropped at the player.
      */
     @Override
     public void m_6877_(Player player) {
         super.m_6877_(player);
-        player.m_150109_().m_36054_(inputContainer.m_8016_(0));
+        this.m_150411_(player, inputContainer);
     }
 }

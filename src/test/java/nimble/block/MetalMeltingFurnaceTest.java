@@ -197,6 +197,37 @@ class MetalMeltingFurnaceTest {
     }
 
     @Test
+    void outputsFollowTheStoreAsMoreMetalMelts() {
+        assertTrue(place(POS));
+        AbstractContainerMenu menu = open(new ItemStack(Items.f_42448_), new ItemStack(nugget, 2));
+        Host.tick(level, 400);
+        select(nugget);
+        assertNull(shown(menu, 40));
+        assertEquals(nugget, shown(menu, 41));
+
+        for (int slot = 37; slot <= 39; slot++)
+            menu.m_38853_(slot).m_5852_(new ItemStack(nugget, slot == 37 ? 3 : 2));
+        Host.tick(level, 600);
+        assertEquals(9, furnace().InventarioInterno.get(nugget));
+        assertEquals(ingot, shown(menu, 40));
+    }
+
+    @Test
+    void partialShiftClickKeepsTheNuggetsOfWhatWasNotHandedOver() {
+        assertTrue(place(POS));
+        furnace().InventarioInterno.put(nugget, 20);
+        AbstractContainerMenu menu = open();
+        select(nugget);
+        player.m_150109_().m_6836_(0, new ItemStack(ingot, 63));
+        for (int i = 1; i < 36; i++)
+            player.m_150109_().m_6836_(i, new ItemStack(item("stone"), 64));
+        menu.m_7648_(player, 40);
+        assertEquals(64, inventoryCount(ingot));
+        assertEquals(11, furnace().InventarioInterno.get(nugget));
+        assertEquals(ingot, shown(menu, 40));
+    }
+
+    @Test
     void needsRoomAboveAndBreakingEitherHalfBreaksBothDroppingTheStore() {
         assertTrue(place(POS));
         assertFalse(place(POS.m_7495_()));

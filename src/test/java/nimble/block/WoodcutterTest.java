@@ -13,6 +13,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -85,5 +86,17 @@ class WoodcutterTest {
 
         player.m_6915_();
         assertEquals("6 oak_planks", player.m_150109_().m_8020_(9).toString());
+    }
+
+    @Test
+    void closingWithAFullInventoryDropsTheInputBesideThePlayer() {
+        WoodcutterGUIMenu menu = open(new ItemStack(log, 20));
+        for (int i = 0; i < 36; i++)
+            player.m_150109_().m_6836_(i, new ItemStack(planks, 64));
+        player.m_6915_();
+        assertTrue(menu.m_38853_(0).m_7993_().m_41619_());
+        ItemEntity dropped = (ItemEntity) level.entities().stream().filter(e -> e instanceof ItemEntity).findFirst().orElseThrow();
+        assertEquals("20 oak_log", dropped.getItem().toString());
+        assertTrue(player.m_20275_(dropped.m_20185_(), dropped.m_20186_(), dropped.m_20189_()) < 1);
     }
 }

@@ -344,6 +344,7 @@ public class MetalMeltingFurnaceBlockEntity extends SempliceBlockEntityCon_Inven
         }else{
             InventarioInterno.replace(item, InventarioInterno.get(item)+nNuggets);
         }
+        reloadOutputItems();
         f_58857_.m_7260_(m_58899_(), m_58900_(), m_58900_(), 2);
     }
 
@@ -398,12 +399,9 @@ public class MetalMeltingFurnaceBlockEntity extends SempliceBlockEntityCon_Inven
             int quantitaChePuoPrendereConINuggetCheHa = recipe.get().getItemQuantityByNugget(stack.m_41720_(), InventarioInterno.get(ItemOutput) );
             int quantitaCheRichiedePerConvertillo = recipe.get().getQuantityForConversion( stack.m_41720_() );
 
-            // giveItemToPlayer returns the number of items it could not hand over; multiplied by
-            // the nuggets per item, that is what goes back into the internal store. When
-            // everything was handed over, the store keeps the nuggets left after the whole items
-            // taken.
-            int quantitaRimastaDentro = Operazioni.giveItemToPlayer( player, ItemStack.m_150942_(stack, recipe.get().getOutput1()) ? recipe.get().getOutput1() : recipe.get().getOutput2(), quantitaChePuoPrendereConINuggetCheHa) * quantitaCheRichiedePerConvertillo;
-            if( quantitaRimastaDentro == 0) quantitaRimastaDentro = InventarioInterno.get(ItemOutput) - (quantitaChePuoPrendereConINuggetCheHa * quantitaCheRichiedePerConvertillo);
+            // giveItemToPlayer returns the number of items it could not hand over; the store keeps
+            // what it had less the nuggets that paid for the items handed over.
+            int quantitaRimastaDentro = InventarioInterno.get(ItemOutput) - (quantitaChePuoPrendereConINuggetCheHa - Operazioni.giveItemToPlayer( player, ItemStack.m_150942_(stack, recipe.get().getOutput1()) ? recipe.get().getOutput1() : recipe.get().getOutput2(), quantitaChePuoPrendereConINuggetCheHa)) * quantitaCheRichiedePerConvertillo;
 
             InventarioInterno.replace(ItemGiusto, quantitaRimastaDentro );
             if( InventarioInterno.get(ItemGiusto) <= 0 ){

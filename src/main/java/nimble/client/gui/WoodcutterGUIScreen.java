@@ -54,7 +54,7 @@ public class WoodcutterGUIScreen extends AbstractContainerScreen<WoodcutterGUIMe
             double x = mouseX - (i + indice % COLONNE * 16);
             double y = mouseY - (j + indice / COLONNE * 18);
             if (x >= 0 && y >= 0 && x < 16 && y < 18 && this.f_97732_.m_6366_(this.f_96541_.f_91074_, indice)) {
-                this.f_96541_.clickMenuButton(this.f_97732_.f_38840_, indice);
+                this.f_96541_.f_91072_.m_105208_(this.f_97732_.f_38840_, indice);
                 return true;
             }
         }

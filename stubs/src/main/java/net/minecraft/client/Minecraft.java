@@ -8,12 +8,12 @@ import java.util.function.Function;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 
 /** The client: one instance, sharing its player with the server side of the same process. */
 public class Minecraft {
@@ -24,6 +24,7 @@ public class Minecraft {
 
     public final Font f_91062_ = new Font();
     public Player f_91074_;
+    public final MultiPlayerGameMode f_91072_ = new MultiPlayerGameMode(this);
     public Screen screen;
     private final ItemRenderer itemRenderer = new ItemRenderer();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
@@ -51,15 +52,5 @@ public class Minecraft {
 
     public ItemRenderer m_91291_() {
         return itemRenderer;
-    }
-
-    /** A menu button clicked on the screen: the player's open (server) menu handles it, then syncs to the client copy. */
-    public void clickMenuButton(int containerId, int id) {
-        Player player = f_91074_;
-        if (player == null) return;
-        AbstractContainerMenu menu = player.f_36096_;
-        if (menu == null || menu.f_38840_ != containerId) return;
-        menu.m_6366_(player, id);
-        menu.broadcastChanges();
     }
 }

@@ -6,6 +6,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 /** Every sound the mod plays, each registered in the sound event registry under a minecraft id. */
 public class SoundEvents {
+    /** Chain armour is put on. */
+    public static final SoundEvent f_11672_ = register("item.armor.equip_chain");
     /** A stuck projectile's sound. */
     public static final SoundEvent f_11685_ = register("entity.projectile.hit_ground");
     /** A thrown blade is used up. */

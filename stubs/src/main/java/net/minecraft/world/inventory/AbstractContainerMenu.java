@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.Container;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
@@ -57,6 +58,15 @@ public abstract class AbstractContainerMenu {
     }
 
     public void m_6877_(Player player) {
+    }
+
+    /** Empties the container into the player's inventory; what does not fit is dropped at the player. */
+    protected void m_150411_(Player player, Container container) {
+        for (int i = 0; i < container.m_6643_(); i++) {
+            ItemStack stack = container.m_8016_(i);
+            if (stack.m_41619_() || player.m_150109_().m_36054_(stack)) continue;
+            player.m_9236_().m_7967_(new ItemEntity(player.m_9236_(), player.m_20185_(), player.m_20186_(), player.m_20189_(), stack));
+        }
     }
 
     /** Valid while the block at the position is still the given block and the player is within 8 blocks of its centre. */

@@ -7,9 +7,9 @@ public class ArmorItem extends Item {
     private final ArmorMaterial material;
     private final ArmorItem.Type type;
 
-    /** Armour pieces do not stack. */
+    /** Armour pieces do not stack; their max damage is the material's durability for the type. */
     public ArmorItem(ArmorMaterial material, ArmorItem.Type type, Item.Properties properties) {
-        super(properties.m_41487_(1));
+        super(properties.m_41487_(1).durability(material.m_266425_(type)));
         this.material = material;
         this.type = type;
     }

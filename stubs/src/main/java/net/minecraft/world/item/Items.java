@@ -25,6 +25,7 @@ public class Items {
     public static final Item f_42448_ = reg("lava_bucket", new Item(new Item.Properties().m_41487_(1)));
     public static final Item f_42616_ = reg("emerald", new Item(new Item.Properties()));
     public static final Item f_151052_ = reg("copper_ingot", new Item(new Item.Properties()));
+    public static final Item f_42714_ = plain("phantom_membrane");
 
     static final Item IRON_INGOT = plain("iron_ingot");
     static final Item GOLD_INGOT = plain("gold_ingot");
@@ -39,7 +40,7 @@ public class Items {
                 "iron_block", "gold_block", "copper_block", "raw_iron_block", "raw_gold_block", "raw_copper_block",
                 "coal", "charcoal", "stick", "stone", "flint", "string", "leather", "feather", "paper",
                 "emerald_block", "bone_meal", "bone", "sugar", "wheat", "egg", "honeycomb", "honey_block",
-                "spider_eye", "fermented_spider_eye", "glow_berries", "glow_ink_sac", "ink_sac", "phantom_membrane",
+                "spider_eye", "fermented_spider_eye", "glow_berries", "glow_ink_sac", "ink_sac",
                 "carrot", "potato", "baked_potato", "beetroot", "apple", "bread", "cake",
                 "beef", "porkchop", "chicken", "mutton", "rabbit", "cod", "salmon",
                 "cooked_beef", "cooked_porkchop", "cooked_chicken", "cooked_mutton", "cooked_rabbit",

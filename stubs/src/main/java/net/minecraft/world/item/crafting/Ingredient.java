@@ -14,6 +14,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /** A set of accepted item stacks; the empty ingredient accepts only an empty stack. */
@@ -60,6 +61,14 @@ public class Ingredient implements Predicate<ItemStack> {
             }
         }
         return kept.isEmpty() ? f_43901_ : new Ingredient(kept.toArray(new ItemStack[0]));
+    }
+
+    public static Ingredient m_43929_(ItemLike... items) {
+        ItemStack[] stacks = new ItemStack[items.length];
+        for (int i = 0; i < items.length; i++) {
+            stacks[i] = new ItemStack(items[i]);
+        }
+        return m_43927_(stacks);
     }
 
     /** From {@code {"item": id}} or an array of such objects; an unknown item id fails. */
