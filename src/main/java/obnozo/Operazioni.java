@@ -208,7 +208,7 @@ public class Operazioni {
 
     /**
      * First puts stacks of up to 64 into free slots while any are left. After that, it tops up
-     * matching stacks already in the inventory to 64.
+     * matching stacks already in the inventory to their maximum stack size.
      */
     public static int giveItemToPlayer(Player player, ItemStack stack, int quantity) {
         Inventory pInventory = player.m_150109_();
@@ -230,6 +230,8 @@ public class Operazioni {
             quantitaRimasta-=stackNuovo.m_41613_();
 
             pInventory.m_36054_(stackNuovo); // Aggiungi fisicamente il nuovo ItemStack
+            // What the inventory could not take is still to be given.
+            quantitaRimasta+=stackNuovo.m_41613_();
 
 
         }
@@ -242,10 +244,10 @@ public class Operazioni {
 
             ItemStack stackSlot = pInventory.m_8020_(slot);
 
-            // Se lo slot ha un ItemStack corrispondente, aggiungi la quantità (massimo 64)
+            // Se lo slot ha un ItemStack corrispondente, aggiungi la quantità (massimo lo stack dell'item)
             if (ItemStack.m_150942_(stackSlot, stack)) {
-                // The limit is 64 whatever the item's own maximum stack size is.
-                int quantitaChePuoMettere = 64 - stackSlot.m_41613_();
+                // The limit is the item's own maximum stack size.
+                int quantitaChePuoMettere = stackSlot.m_41741_() - stackSlot.m_41613_();
 
                 // Aggiungi la quantità al massimo possibile in un unico stack
                 if (quantitaChePuoMettere > quantitaRimasta) {

@@ -188,9 +188,9 @@ public abstract class SempliceAbstractContainerMenu extends AbstractContainerMen
 
         ItemStack copyFromStack = fromStack.m_41777_();
 
-        // Subclass hook; returning false cancels the move. The flag is true for any valid menu
-        // index, not only player slots, and the hook receives the copy, not the live stack.
-        if(!QuickMoveSlot(index,index < nSlotPlayer+nSlotBlocco,copyFromStack,player)) return ItemStack.f_41583_;
+        // Subclass hook; returning false cancels the move. The flag is true for player slots
+        // only, and the hook receives the copy, not the live stack.
+        if(!QuickMoveSlot(index,index < nSlotPlayer,copyFromStack,player)) return ItemStack.f_41583_;
 
 
 

@@ -31,7 +31,8 @@ public abstract class SempliceBlockEntityCon_Inventario_Tick extends BlockEntity
 {
 
     /**
-     * Never assigned in this class, so the item capability stays empty unless a subclass sets it.
+     * Never assigned, so the item capability stays empty and automation goes through the
+     * WorldlyContainer methods below.
      */
     private LazyOptional<IItemHandler> lazyItemHandler = LazyOptional.empty();
     public ItemStackHandler inventarioBlocco;
@@ -217,14 +218,14 @@ public abstract class SempliceBlockEntityCon_Inventario_Tick extends BlockEntity
                 ItemStack stackInSlot = sbeit.inventarioBlocco.getStackInSlot(slot);
                 if (stackInSlot.m_41619_())
                     return ItemStack.f_41583_;
-                return stackInSlot.m_41620_(count);
+                return sbeit.inventarioBlocco.extractItem(slot, count, false);
             }
             return ItemStack.f_41583_;
         }
         ItemStack stackInSlot = inventarioBlocco.getStackInSlot(slot);
         if (stackInSlot.m_41619_())
             return ItemStack.f_41583_;
-        return stackInSlot.m_41620_(count);
+        return inventarioBlocco.extractItem(slot, count, false);
 
     }
 

@@ -12,8 +12,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.Mirror;
@@ -160,9 +162,9 @@ public class MetalMeltingFurnaceBlock extends Block implements EntityBlock {
             if (entity0 instanceof MetalMeltingFurnaceBlockEntity) {
                 NetworkHooks.openScreen((ServerPlayer) entity, (MetalMeltingFurnaceBlockEntity) entity0, postemp);
             } else {
-                // Throws on the server whenever the lower position holds no furnace entity, for
+                // The click is ignored whenever the lower position holds no furnace entity, for
                 // example when only an orphaned upper half is left.
-                throw new IllegalStateException("Il Proveider container manca!");
+                return InteractionResult.PASS;
             }
         }
         return InteractionResult.m_19078_(world.f_46443_);
@@ -231,6 +233,11 @@ public class MetalMeltingFurnaceBlock extends Block implements EntityBlock {
             }
         }
         super.m_5707_(world, pos, state, player);
+    }
+
+    @Override
+    public BlockState m_7417_(BlockState state, Direction facing, BlockState facingState, LevelAccessor world, BlockPos pos, BlockPos facingPos) {
+        return !state.m_60710_(world, pos) ? Blocks.f_50016_.m_49966_() : super.m_7417_(state, facing, facingState, world, pos, facingPos);
     }
 
     @Override

@@ -68,10 +68,10 @@ public class ModClientEvents {
             MenuScreens.m_96206_((MenuType) GeppettoUtilitiesMenus.METAL_MELTING_FURNACE_GUI.get(), (menu, inventory, title) -> {
                 return new MetalMeltingFurnaceGUIScreen((MetalMeltingFurnaceGUIMenu) menu, inventory, title);
             });
+            // The entity renderer goes into the shared registry on the main thread too, unlike the
+            // block entity renderers below, which come through their own event.
+            EntityRenderers.m_174036_((EntityType) GeppettoUtilitiesEntities.BLADE_PROJECTILE.get(), i -> new BladeProjectileEntityRenderer(i));
         });
-        // This entity renderer is registered outside the queued work, straight from the setup
-        // event, unlike the block entity renderers below.
-        EntityRenderers.m_174036_((EntityType) GeppettoUtilitiesEntities.BLADE_PROJECTILE.get(), i -> new BladeProjectileEntityRenderer(i));
     }
 
     @SubscribeEvent

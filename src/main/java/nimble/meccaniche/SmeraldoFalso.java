@@ -179,9 +179,10 @@ public class SmeraldoFalso {
         ClientboundLevelParticlesPacket packet = new ClientboundLevelParticlesPacket(ParticleTypes.f_123792_, true, pos.f_82479_, pos.f_82480_ + 1, pos.f_82481_,
                 0.4f, 0.5f, 0.4f, 0.0f, 10);
 
-        // The packet goes to every player on the server, not only nearby ones.
+        // The packet goes to every player in the villager's level, not only nearby ones.
         for (ServerPlayer pl : villaceraso.m_20194_().m_6846_().m_11314_()) {
-            pl.f_8906_.m_9829_(packet);
+            if (pl.m_9236_() == villaceraso.m_9236_())
+                pl.f_8906_.m_9829_(packet);
         }
 
     }

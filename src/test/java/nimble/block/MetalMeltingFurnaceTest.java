@@ -242,7 +242,7 @@ class MetalMeltingFurnaceTest {
             level.m_46961_(broken, true);
         }
         for (BlockPos at : List.of(POS, POS.m_7494_(), new BlockPos(2, 0, 0), new BlockPos(2, 1, 0)))
-            assertEquals(Blocks.AIR, level.m_8055_(at).m_60734_());
+            assertEquals(Blocks.f_50016_, level.m_8055_(at).m_60734_());
         List<ItemStack> drops = level.entities().stream().filter(e -> e instanceof ItemEntity)
                 .map(e -> ((ItemEntity) e).getItem()).toList();
         assertEquals(List.of(64, 6), drops.stream().filter(s -> s.m_150930_(nugget)).map(ItemStack::m_41613_).toList());

@@ -101,12 +101,14 @@ public class DryerBlockEntity extends SempliceBlockEntityCon_Inventario_Tick imp
     public void m_142466_ (CompoundTag nbt)
     {
         super.m_142466_(nbt);
+        this.progressoCrafting = nbt.m_128451_("progresso_crafting");
     }
 
     @Override
     protected void m_183515_ (CompoundTag tag)
     {
         super.m_183515_(tag);
+        tag.m_128405_("progresso_crafting", this.progressoCrafting);
     }
 
     @Override

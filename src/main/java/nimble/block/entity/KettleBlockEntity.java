@@ -389,7 +389,8 @@ public class KettleBlockEntity extends SempliceBlockEntityCon_Inventario_Tick im
 	}
 
 	public void rilasciaExp() {
-	    // Only whole points are dropped; the fraction stays, e.g. 2.7 drops 2 and keeps 0.7.
+	    // Only whole points are dropped, and no orb below one; the fraction stays, e.g. 2.7 drops 2
+	    // and keeps 0.7.
 	    int esperienza_da_rilasciare = (int) Math.floor(this.experience);
 	    this.experience -= esperienza_da_rilasciare;
 	    
@@ -412,7 +413,8 @@ public class KettleBlockEntity extends SempliceBlockEntityCon_Inventario_Tick im
 	        x = -0.5;
 	        z = 0.5;
 	    }
-	    this.f_58857_.m_7967_(new ExperienceOrb(this.f_58857_, (double)pos.m_123341_() + x,
+	    if (esperienza_da_rilasciare > 0)
+	        this.f_58857_.m_7967_(new ExperienceOrb(this.f_58857_, (double)pos.m_123341_() + x,
 	            (double)pos.m_123342_(), (double)pos.m_123343_() + z, esperienza_da_rilasciare));
 	}
 

@@ -2,9 +2,6 @@ package nimble.block.entity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import net.minecraft.core.BlockPos;
@@ -35,12 +32,6 @@ import obnozo.SempliceBlockEntityCon_Inventario_Tick;
  * puts pairs into love mode.
  */
 public class MangerBlockEntity extends SempliceBlockEntityCon_Inventario_Tick implements MenuProvider {
-    /**
-     * Every manger gets its own one-thread scheduler, and the fill check runs on that thread
-     * instead of the game thread.
-     */
-    ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
-    
 	//Variabili usate in ticker per buffer performance
     private static final int TICK_ATTIRA_ANIMALI = 100;
 	private static final int TICK_AL_RESET = 2000;
@@ -53,7 +44,7 @@ public class MangerBlockEntity extends SempliceBlockEntityCon_Inventario_Tick im
 	public void m_6596_() {
 
 		super.m_6596_();
-		// Each change schedules a fill level update 1 ms later.
+		// Each change updates the fill level right away, on the thread that made the change.
 		controllaEdImpostaFilling_level();
 	}
 
@@ -121,7 +112,6 @@ public class MangerBlockEntity extends SempliceBlockEntityCon_Inventario_Tick im
 		  
 		  
 		  public void controllaEdImpostaFilling_level(){
-			  scheduler.schedule(() -> {
 			      // Fill level follows how many slots are not empty: 0 gives 0, 1 to 2 give 1, 3
 			      // to 4 give 2, 5 gives 3.
 			      int nConUnItem = 0;
@@ -147,7 +137,6 @@ public class MangerBlockEntity extends SempliceBlockEntityCon_Inventario_Tick im
 				  default:
 					  setFILLING_LEVEL(0);
 				  }
-		      }, 1, TimeUnit.MILLISECONDS);
 		     
 	      
 		  }
@@ -215,15 +204,15 @@ public class MangerBlockEntity extends SempliceBlockEntityCon_Inventario_Tick im
 						boolean puoAccoppiarsi =  !f_58857_.f_46443_ && animal.m_146764_() == 0 && animal.m_5957_();
 						boolean compagnoDisponibile = false;
 
-						// An animal counts if any other nearby animal could also breed; species is
-						// not compared here.
+						// An animal counts if any other nearby animal of its own species could also
+						// breed.
 						for (LivingEntity anim : closeAnimals){
 							if(!puoAccoppiarsi)
 								break;
 							Animal a = (Animal)anim;
 							if(a == animal)continue;
 							
-							compagnoDisponibile =  !f_58857_.f_46443_ && a.m_146764_() == 0 && a.m_5957_();
+							compagnoDisponibile =  !f_58857_.f_46443_ && a.getClass() == animal.getClass() && a.m_146764_() == 0 && a.m_5957_();
 							
 							if(compagnoDisponibile)
 								break;

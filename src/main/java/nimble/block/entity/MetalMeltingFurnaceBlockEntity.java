@@ -690,16 +690,12 @@ public class MetalMeltingFurnaceBlockEntity extends SempliceBlockEntityCon_Inven
 
     @Override
     public void m_6836_(int slot, ItemStack stack) {
-        // Writing to an output slot does not store the stack: it adds one unit to the first entry
-        // of the internal store and rebuilds the outputs from it.
+        // Writing to an output slot does not store the stack: it adds one unit to the selected
+        // output's entry of the internal store and rebuilds the outputs from it.
         if(slot==OUTPUT_SLOT1 || slot==OUTPUT_SLOT2){
 
-            Item item = null;
-            for (Map.Entry<Item, Integer> tmp : InventarioInterno.entrySet()) {
-                item = tmp.getKey();
-                break;
-            }
-            if(item == null) return;
+            Item item = this.ItemOutput;
+            if(item == null || !InventarioInterno.containsKey(item)) return;
             InventarioInterno.replace(item,InventarioInterno.get(item)+1);
 
             ultimoCambio++;
@@ -728,16 +724,13 @@ public class MetalMeltingFurnaceBlockEntity extends SempliceBlockEntityCon_Inven
             return ItemStack.f_41583_;
         }
 
-        // Taking from an output slot takes one unit from the first entry of the internal store,
-        // whatever the requested count, and clears ItemOutput once that entry is used up.
+        // Taking from an output slot takes one unit from the selected output's entry of the
+        // internal store, whatever the requested count, and clears ItemOutput once that entry is
+        // used up.
         if(slot==OUTPUT_SLOT1 || slot==OUTPUT_SLOT2){
 
-            Item item = null;
-            for (Map.Entry<Item, Integer> tmp : InventarioInterno.entrySet()) {
-                item = tmp.getKey();
-                break;
-            }
-            if(item == null) return ItemStack.f_41583_;
+            Item item = this.ItemOutput;
+            if(item == null || !InventarioInterno.containsKey(item)) return ItemStack.f_41583_;
             InventarioInterno.replace(item,InventarioInterno.get(item)-1);
             if(InventarioInterno.get(item) <= 0){
                 InventarioInterno.remove(item);
@@ -766,12 +759,8 @@ public class MetalMeltingFurnaceBlockEntity extends SempliceBlockEntityCon_Inven
 
         if(slot==OUTPUT_SLOT1 || slot==OUTPUT_SLOT2){
 
-            Item item = null;
-            for (Map.Entry<Item, Integer> tmp : InventarioInterno.entrySet()) {
-                item = tmp.getKey();
-                break;
-            }
-            if(item == null) return ItemStack.f_41583_;
+            Item item = this.ItemOutput;
+            if(item == null || !InventarioInterno.containsKey(item)) return ItemStack.f_41583_;
             InventarioInterno.replace(item,InventarioInterno.get(item)-1);
             if(InventarioInterno.get(item) <= 0){
                 InventarioInterno.remove(item);

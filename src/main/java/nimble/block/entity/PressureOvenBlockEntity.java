@@ -449,7 +449,7 @@ public class PressureOvenBlockEntity extends SempliceBlockEntityCon_Inventario_T
 	    //exp
 	    public void rilasciaExp() {//rilascio experience
 	    	// Only the whole part is released and the fraction is kept. For example, 2.7 gives an
-	    	// orb worth 2 and leaves 0.7 for next time.
+	    	// orb worth 2 and leaves 0.7 for next time, and 0.7 gives no orb.
 	    	final int esperienza_da_rilasciare = (int)Math.floor(experience);
 	    	experience -= esperienza_da_rilasciare;
 	    	
@@ -476,6 +476,7 @@ public class PressureOvenBlockEntity extends SempliceBlockEntityCon_Inventario_T
 				z = 0.5;
 			}
 	    	//rilascio orba esperienza
+	    	if (esperienza_da_rilasciare > 0)
 	    	this.f_58857_.m_7967_(new ExperienceOrb(
     			this.f_58857_, 
     			pos.m_123341_() + x, 

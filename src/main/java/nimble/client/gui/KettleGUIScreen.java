@@ -45,10 +45,10 @@ public class KettleGUIScreen extends AbstractContainerScreen<KettleGUIMenu> {
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
         int i = (this.f_96543_ - 176) / 2;
         int j = (this.f_96544_ - 166) / 2;
-        // The 13x13 fuel icon is clipped from the top: with scaled fuel 5, drawing starts 8 pixels
-        // lower at v=8, so the flame shrinks downward as fuel runs out.
+        // The 13x13 fuel icon is clipped from the top: with scaled fuel 5, the bottom 5 rows are
+        // drawn from v=8, 8 pixels lower, so the flame shrinks downward as fuel runs out.
         graphics.m_280218_(TEXTURE, i + 56, j + 36 + (13 - this.f_97732_.getScaledFuel()), 176,
-                13 - this.f_97732_.getScaledFuel(), 13, 13);
+                13 - this.f_97732_.getScaledFuel(), 13, this.f_97732_.getScaledFuel());
         // The progress arrow at u=191 is drawn as wide as the scaled progress.
         graphics.m_280218_(TEXTURE, i + 80, j + 34, 191, 0, this.f_97732_.getScaledProgress(), 16);
         this.m_280072_(graphics, mouseX, mouseY);

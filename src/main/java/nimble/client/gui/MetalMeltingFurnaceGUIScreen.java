@@ -48,6 +48,8 @@ public class MetalMeltingFurnaceGUIScreen extends AbstractContainerScreen<MetalM
       // The scroll thumb may move 0..21 pixels below its start; the drag handler clamps to this
       // range.
       MinMaxYScrollBar = new Vec2(0, 21);
+      // The thumb starts at the top, so the grid does too.
+      AltezzaY = 0;
       ScrollBar = new RenderingMethods.GuiGraphicsElement(
             new RenderingMethods.GuiGraphicsElement.BLIT_Parametri(CentroX + 56, CentroY - 87, 176, 0, 12, 15, TEXTURE));
       // Runs after super so that removing widgets and rebuilding the buttons happens on the fresh
@@ -62,17 +64,20 @@ public class MetalMeltingFurnaceGUIScreen extends AbstractContainerScreen<MetalM
    private void SelectionMaterialInit() {
       this.m_169413_();
       Buttons.clear();
-      // Number of scroll steps beyond the first view: 10 entries give (10-4)/4 = 1. Fewer than 4
-      // entries give a negative value, clamped to 0.
-      MaxAltezzaY = (this.f_97732_.getInventarioInterno().size() - 4) / 4;
+      // Number of scroll steps beyond the first view, one per further row of 2: 10 entries give
+      // (10-3)/2 = 3. Fewer than 4 entries give a value below 1, clamped to 0. A scroll position
+      // past it, left from a fuller store, is clamped to it.
+      MaxAltezzaY = (this.f_97732_.getInventarioInterno().size() - 3) / 2;
       if (MaxAltezzaY < 0)
          MaxAltezzaY = 0;
+      if (AltezzaY > MaxAltezzaY)
+         AltezzaY = MaxAltezzaY;
       List<Tuple<Item, Integer>> KeySelezionate = new ArrayList<>();
       for (Map.Entry<Item, Integer> inventarioInterno : this.f_97732_.getInventarioInterno().entrySet()) {
          KeySelezionate.add(new Tuple<Item, Integer>(inventarioInterno.getKey(), inventarioInterno.getValue()));
       }
       // Buttons holds the visible slice, already offset by the scroll position
-      for (int x = 0; x < 4 && x < this.f_97732_.getInventarioInterno().size(); x++) {
+      for (int x = 0; x < 4 && x + (2 * AltezzaY) < this.f_97732_.getInventarioInterno().size(); x++) {
          // Each scroll step moves the visible window by 2 entries, which is one grid row.
          int index = x + (2 * AltezzaY);
          // Odd x goes to the right column and x of 2 or more goes to the lower row, which lays out
@@ -114,7 +119,7 @@ public class MetalMeltingFurnaceGUIScreen extends AbstractContainerScreen<MetalM
       // Fuel icon clipped from the top like the other fuel gauges, but read from texture row 29 -
       // fuel, that is 16 pixels further down the sheet.
       graphics.m_280218_(TEXTURE, i + 48, j + 16 + (13 - this.f_97732_.getScaledFuel()), 176,
-            29 - this.f_97732_.getScaledFuel(), 13, 13);
+            29 - this.f_97732_.getScaledFuel(), 13, this.f_97732_.getScaledFuel());
       // Each of the three strips is drawn only while its progress is non-zero. Its colour is
       // lerped from the first colour toward the second by that progress.
       if (this.f_97732_.getScaledProgress(1) != 0)

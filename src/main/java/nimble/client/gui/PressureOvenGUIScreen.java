@@ -47,9 +47,9 @@ public class PressureOvenGUIScreen extends AbstractContainerScreen<PressureOvenG
         int i = (this.f_96543_ - 176) / 2;
         int j = (this.f_96544_ - 166) / 2;
         // The fuel icon is clipped from the top. At fuel 13 the full icon is drawn, and at 0
-        // nothing is drawn because the height stays 13 while v and y shift by the missing rows.
+        // nothing is drawn because the height is the fuel while v and y shift by the missing rows.
         graphics.m_280218_(TEXTURE, i + 52, j + 36 + (13 - this.f_97732_.getScaledFuel()), 176,
-                13 - this.f_97732_.getScaledFuel(), 13, 13);
+                13 - this.f_97732_.getScaledFuel(), 13, this.f_97732_.getScaledFuel());
         // The arrow from u=190 is drawn as wide as the scaled progress.
         graphics.m_280218_(TEXTURE, i + 100, j + 34, 190, 0, this.f_97732_.getScaledProgress(), 16);
         this.m_280072_(graphics, mouseX, mouseY);

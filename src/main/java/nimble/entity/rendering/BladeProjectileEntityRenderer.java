@@ -7,6 +7,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.ArrowRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.item.ItemDisplayContext;
@@ -43,7 +44,7 @@ public class BladeProjectileEntityRenderer extends ArrowRenderer<BladeProjectile
 
 		// The 1.5 scale applies after the rotations, so the item grows around the rotated origin.
 		poseStack.m_85841_(1.5F, 1.5F, 1.5F);
-		this.itemRenderer.m_269128_(entity.getItemStack(), ItemDisplayContext.GROUND, packedLight, 0, poseStack,
+		this.itemRenderer.m_269128_(entity.getItemStack(), ItemDisplayContext.GROUND, packedLight, OverlayTexture.f_118083_, poseStack,
 				bufferSource, entity.m_9236_(), 0);
 		poseStack.m_85849_();
 	}

@@ -37,7 +37,7 @@ import net.minecraft.world.phys.Vec3;
  * A world: block states by position (air elsewhere), block entities, entities, game time, and plain
  * lists of the sounds, particles, level events and block updates sent out, for a run to read.
  */
-public abstract class Level implements LevelReader {
+public abstract class Level implements LevelAccessor {
     private static RecipeManager recipes = new RecipeManager();
 
     public final RandomSource f_46441_ = RandomSource.m_216327_();
@@ -89,13 +89,14 @@ public abstract class Level implements LevelReader {
     @Override
     public BlockState m_8055_(BlockPos pos) {
         BlockState state = blocks.get(key(pos));
-        return state != null ? state : Blocks.AIR.m_49966_();
+        return state != null ? state : Blocks.f_50016_.m_49966_();
     }
 
     /**
      * Sets the state at pos. When the block changes, the old block's m_6810_ runs (its default
      * removes the block entity) and an EntityBlock gets a new block entity. Flag 2 sends the change
-     * to clients (recorded in blockUpdates).
+     * to clients (recorded in blockUpdates); without flag 16 each neighbour's m_7417_ answers its
+     * new state.
      */
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         if (!m_46749_(pos))
@@ -104,7 +105,7 @@ public abstract class Level implements LevelReader {
         BlockState old = m_8055_(at);
         if (old == state)
             return false;
-        if (state.m_60734_() == Blocks.AIR)
+        if (state.m_60734_() == Blocks.f_50016_)
             blocks.remove(at);
         else
             blocks.put(at, state);
@@ -123,6 +124,21 @@ public abstract class Level implements LevelReader {
             current.setBlockState(state);
         if ((flags & 2) != 0)
             blockUpdates.add(new BlockUpdate(at, old, state, flags));
+        if ((flags & 16) == 0)
+            for (Direction side : Direction.values()) {
+                BlockPos near = switch (side) {
+                    case DOWN -> at.m_7495_();
+                    case UP -> at.m_7494_();
+                    case NORTH -> at.m_7918_(0, 0, -1);
+                    case SOUTH -> at.m_7918_(0, 0, 1);
+                    case WEST -> at.m_7918_(-1, 0, 0);
+                    case EAST -> at.m_7918_(1, 0, 0);
+                };
+                BlockState nearState = m_8055_(near);
+                BlockState updated = nearState.m_60734_().m_7417_(nearState, side.m_122424_(), state, this, near, at);
+                if (updated != nearState)
+                    m_7731_(near, updated, flags);
+            }
         return true;
     }
 
@@ -130,14 +146,14 @@ public abstract class Level implements LevelReader {
     public boolean m_46961_(BlockPos pos, boolean drop) {
         BlockPos at = key(pos);
         BlockState state = m_8055_(at);
-        if (state.m_60734_() == Blocks.AIR)
+        if (state.m_60734_() == Blocks.f_50016_)
             return false;
         if (drop && !f_46443_) {
             ServerLevel server = this instanceof ServerLevel s ? s : null;
             for (ItemStack stack : Block.m_49869_(state, server, at, m_7702_(at)))
                 m_7967_(new ItemEntity(this, at.m_123341_() + 0.5, at.m_123342_() + 0.5, at.m_123343_() + 0.5, stack));
         }
-        return m_7731_(at, Blocks.AIR.m_49966_(), 3);
+        return m_7731_(at, Blocks.f_50016_.m_49966_(), 3);
     }
 
     public BlockEntity m_7702_(BlockPos pos) {
@@ -183,7 +199,7 @@ public abstract class Level implements LevelReader {
         Direction mainFace = mainFace(dx, dy, dz);
 
         BlockPos start = new BlockPos(x, y, z);
-        if (m_8055_(start).m_60734_() != Blocks.AIR)
+        if (m_8055_(start).m_60734_() != Blocks.f_50016_)
             return new BlockHitResult(from, mainFace, start, true);
         while (true) {
             double t;
@@ -207,7 +223,7 @@ public abstract class Level implements LevelReader {
             if (t > 1)
                 break;
             BlockPos pos = new BlockPos(x, y, z);
-            if (m_8055_(pos).m_60734_() != Blocks.AIR)
+            if (m_8055_(pos).m_60734_() != Blocks.f_50016_)
                 return new BlockHitResult(new Vec3(x0 + dx * t, y0 + dy * t, z0 + dz * t), face, pos, false);
         }
         BlockPos end = new BlockPos((int) Math.floor(to.f_82479_), (int) Math.floor(to.f_82480_), (int) Math.floor(to.f_82481_));

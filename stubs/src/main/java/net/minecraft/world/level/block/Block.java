@@ -18,6 +18,7 @@ import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -123,6 +124,12 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
+    }
+
+    /** A neighbour on the given side changed; the state answered here replaces this one. */
+    public BlockState m_7417_(BlockState state, Direction side, BlockState neighbour, LevelAccessor level, BlockPos pos,
+            BlockPos neighbourPos) {
+        return state;
     }
 
     public boolean m_7898_(BlockState state, LevelReader level, BlockPos pos) {

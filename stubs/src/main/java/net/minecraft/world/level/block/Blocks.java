@@ -8,7 +8,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 /** The vanilla blocks the mod names, registered under minecraft: ids. */
 public class Blocks {
     /** What every position without a block holds. */
-    public static final Block AIR = register("air", new Block(BlockBehaviour.Properties.m_284310_()));
+    public static final Block f_50016_ = register("air", new Block(BlockBehaviour.Properties.m_284310_()));
     /** Farmland. */
     public static final Block f_50093_ = register("farmland", new Block(BlockBehaviour.Properties.m_284310_()));
     /** The cake the honey cake copies. */

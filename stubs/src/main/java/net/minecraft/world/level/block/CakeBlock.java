@@ -34,7 +34,7 @@ public class CakeBlock extends Block {
             if (f_51180_.getPossibleValues().contains(bites + 1))
                 level.m_7731_(pos, state.m_61124_(f_51180_, bites + 1), 3);
             else
-                level.m_7731_(pos, Blocks.AIR.m_49966_(), 3);
+                level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
         }
         return InteractionResult.m_19078_(level.f_46443_);
     }

@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.Rotation;
@@ -33,7 +34,7 @@ public class BlockState {
 
     /** Only air can be replaced by a placement. */
     public boolean m_60629_(BlockPlaceContext context) {
-        return block == Blocks.AIR;
+        return block == Blocks.f_50016_;
     }
 
     public boolean m_60713_(Block other) {
@@ -42,6 +43,11 @@ public class BlockState {
 
     public BlockState m_60717_(Rotation rotation) {
         return block.m_6843_(this, rotation);
+    }
+
+    /** Whether the block can stay at pos, by its m_7898_. */
+    public boolean m_60710_(LevelReader level, BlockPos pos) {
+        return block.m_7898_(this, level, pos);
     }
 
     public MenuProvider m_60750_(Level level, BlockPos pos) {
