@@ -2,6 +2,7 @@ package obnozo;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,7 +23,9 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -93,6 +96,26 @@ class ObnozoTest {
         menu.m_7648_(player, 36);
         assertEquals(64, inv.m_8020_(9).m_41613_(), "merged onto the matching stack first");
         assertEquals(10, inv.m_8020_(7).m_41613_());
+    }
+
+    @Test
+    void shiftClickTellsItsHookWhetherTheSlotIsThePlayers() {
+        placeAndOpen(GeppettoUtilitiesItems.COMPACTOR, AT);
+        SempliceBlockEntityCon_Inventario_Tick compactor = (SempliceBlockEntityCon_Inventario_Tick) level.m_7702_(AT);
+        List<Boolean> flags = new ArrayList<>();
+        SempliceAbstractContainerMenu menu = new SempliceAbstractContainerMenu(9, inv, compactor, new SimpleContainerData(0), true, true,
+                compactor.getInventory(), new SempliceAbstractContainerMenu.SlotAdder().addSlot(0, 44, 35, true).getDatiSlot(),
+                level.m_8055_(AT).m_60734_(), 0, new Vector2i(0, 0), null) {
+            @Override
+            public boolean QuickMoveSlot(int index, boolean isPlayerSlot, ItemStack stack, Player player) {
+                flags.add(isPlayerSlot);
+                return true;
+            }
+        };
+        inv.m_6836_(0, stack("minecraft:cobblestone", 5));
+        menu.m_7648_(player, 27);
+        menu.m_7648_(player, 36);
+        assertEquals(List.of(true, false), flags);
     }
 
     @Test
@@ -215,6 +238,10 @@ class ObnozoTest {
         for (int i = 3; i < 36; i++) inv.m_6836_(i, stack("minecraft:stone", 1));
         assertEquals(8, Operazioni.giveItemToPlayer(player, stack("minecraft:coal", 1), 50));
         assertEquals(64, inv.m_8020_(2).m_41613_());
+
+        inv.m_6836_(2, ItemStack.f_41583_);
+        assertEquals(24, Operazioni.giveItemToPlayer(player, stack("minecraft:bucket", 1), 40), "what does not fit is given back");
+        assertEquals(16, inv.m_8020_(2).m_41613_());
 
         Operazioni.dropItem(level, new Vec3(2, 64, 3), stack("minecraft:coal", 8));
         Operazioni.dropItem(level, new Vec3(2, 64, 3), ItemStack.f_41583_);

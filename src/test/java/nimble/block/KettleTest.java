@@ -70,8 +70,8 @@ class KettleTest {
         GuiGraphics g = new GuiGraphics();
         Minecraft.m_91087_().screen.m_88315_(g, 0, 0, 0);
         List<GuiGraphics.Drawn> bars = g.drawn.stream().filter(d -> d.u() >= 176).toList();
-        assertEquals(List.of("208,89,176,1,13", "232,86,191,0,11"), bars.stream()
-                .map(d -> (int) d.x() + "," + (int) d.y() + "," + d.u() + "," + d.v() + "," + d.width()).toList());
+        assertEquals(List.of("208,89,176,1,13,12", "232,86,191,0,11,16"), bars.stream()
+                .map(d -> (int) d.x() + "," + (int) d.y() + "," + d.u() + "," + d.v() + "," + d.width() + "," + d.height()).toList());
         Host.tick(level, 500);
         assertTrue(be.getItemInInput().m_41619_());
         assertEquals(3, be.getItemInOutput().m_41613_());

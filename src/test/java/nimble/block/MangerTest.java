@@ -53,17 +53,16 @@ class MangerTest {
         return cow;
     }
 
-    void awaitFill(int expected) throws InterruptedException {
-        for (int i = 0; i < 400 && level.m_8055_(POS).m_61143_(MangerBlock.FILLING_LEVEL) != expected; i++)
-            Thread.sleep(5);
+    /** The fill level is set by the change itself, on the game thread, so it is read at once. */
+    void assertFill(int expected) {
         assertEquals(expected, level.m_8055_(POS).m_61143_(MangerBlock.FILLING_LEVEL));
     }
 
     @Test
-    void pairNearTheMangerEatsAndFallsInLove() throws InterruptedException {
+    void pairNearTheMangerEatsAndFallsInLove() {
         MangerBlockEntity manger = place();
         manger.inventarioBlocco.insertItem(0, new ItemStack(FOOD, 4), false);
-        awaitFill(1);
+        assertFill(1);
         Cow a = cow(1, 0), b = cow(-1, 0);
         Host.tick(level, 99);
         assertFalse(a.isInLove());
@@ -76,23 +75,23 @@ class MangerTest {
     }
 
     @Test
-    void fillLevelFollowsFilledSlots() throws InterruptedException {
+    void fillLevelFollowsFilledSlots() {
         MangerBlockEntity manger = place();
-        awaitFill(0);
+        assertFill(0);
         int[] expected = {1, 1, 2, 2, 3};
         for (int slot = 0; slot < 5; slot++) {
             manger.inventarioBlocco.insertItem(slot, new ItemStack(FOOD), false);
-            awaitFill(expected[slot]);
+            assertFill(expected[slot]);
         }
         manger.inventarioBlocco.extractItem(4, 1, false);
-        awaitFill(2);
+        assertFill(2);
     }
 
     @Test
-    void onlyAdultsThatLikeTheFoodAreDrawnAndOnlyPairsFromTwoOrMoreEat() throws InterruptedException {
+    void onlyAdultsThatLikeTheFoodAreDrawnAndOnlyPairsFromTwoOrMoreEat() {
         MangerBlockEntity manger = place();
         manger.inventarioBlocco.insertItem(0, new ItemStack(FOOD, 1), false);
-        awaitFill(1);
+        assertFill(1);
         Cow a = cow(1, 0), b = cow(0, 1), far = cow(4, 0), away = cow(7, 0), baby = cow(-1, 0), picky = cow(0, -1);
         baby.setAge(-24000);
         picky.food = Items.f_42446_;

@@ -18,6 +18,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -247,6 +248,61 @@ class MetalMeltingFurnaceTest {
                 .map(e -> ((ItemEntity) e).getItem()).toList();
         assertEquals(List.of(64, 6), drops.stream().filter(s -> s.m_150930_(nugget)).map(ItemStack::m_41613_).toList());
         assertEquals(1, drops.stream().filter(s -> s.m_150930_(Items.f_42448_)).count());
+    }
+
+    @Test
+    void anExplodedLowerHalfTakesTheUpperAndAClickOnAnOrphanIsIgnored() {
+        assertTrue(place(POS));
+        BlockState upper = level.m_8055_(POS.m_7494_());
+        level.m_7731_(POS, Blocks.f_50016_.m_49966_(), 3);
+        assertEquals(Blocks.f_50016_, level.m_8055_(POS.m_7494_()).m_60734_());
+
+        level.m_7731_(POS.m_7494_(), upper, 3);
+        player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        assertEquals(InteractionResult.PASS, Host.useItemOn(player, InteractionHand.MAIN_HAND, POS.m_7494_(), Direction.NORTH));
+    }
+
+    /** The store entries whose icons the screen's last frame drew. */
+    private List<Item> visible(MetalMeltingFurnaceGUIScreen screen) {
+        return frames(screen, 2).drawn.stream().filter(d -> d.kind().equals("item"))
+                .map(d -> ((ItemStack) d.subject()).m_41720_()).filter(furnace().InventarioInterno::containsKey).toList();
+    }
+
+    @Test
+    void theGridScrollsToEveryMaterialAndAnotherFurnaceStartsAtTheTop() {
+        assertTrue(place(POS));
+        for (String id : List.of("iron_nugget", "gold_nugget", "raw_iron", "raw_gold", "raw_copper", "coal", "stick", "stone", "flint", "bone"))
+            furnace().InventarioInterno.put(item(id), 9);
+        open();
+        MetalMeltingFurnaceGUIScreen screen = (MetalMeltingFurnaceGUIScreen) Minecraft.m_91087_().screen;
+        screen.m_7979_(304, 70, 0, 0, 0);
+        screen.m_7979_(304, 200, 0, 0, 0);
+        screen.m_6348_(304, 200, 0);
+        List<Item> order = List.copyOf(furnace().InventarioInterno.keySet());
+        assertEquals(order.subList(6, 10), visible(screen));
+
+        order.subList(5, 10).forEach(furnace().InventarioInterno::remove);
+        open();
+        screen = (MetalMeltingFurnaceGUIScreen) Minecraft.m_91087_().screen;
+        assertEquals(List.copyOf(furnace().InventarioInterno.keySet()).subList(0, 4), visible(screen));
+    }
+
+    @Test
+    void automationPullsFromTheSelectedOutput() {
+        level.m_7465_().add(ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation("geppetto_utilities", "metal_melting_furnace"))
+                .m_6729_(new ResourceLocation("test", "gold"), JsonParser.parseString("""
+                        {"metals": [{"item": "minecraft:gold_nugget"}], "output1": {"item": "minecraft:gold_ingot"},
+                         "output2": {"item": "minecraft:gold_nugget"}, "converter": [], "item_inside": "minecraft:gold_nugget"}""").getAsJsonObject()));
+        assertTrue(place(POS));
+        Item gold = item("gold_nugget");
+        furnace().InventarioInterno.put(nugget, 5);
+        furnace().InventarioInterno.put(gold, 5);
+        open();
+        select(nugget);
+        assertTrue(furnace().m_7407_(4, 1).m_150930_(nugget));
+        select(gold);
+        assertTrue(furnace().m_7407_(5, 1).m_150930_(gold));
+        assertEquals(Map.of(nugget, 4, gold, 4), furnace().InventarioInterno);
     }
 
     @Test

@@ -13,6 +13,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RecordingBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -100,7 +101,9 @@ class ItemsTest {
 
         ItemRenderer items = Minecraft.m_91087_().m_91291_();
         assertTrue(EntityRenderers.render(blade.getType(), blade, 0, 0, new PoseStack(), new RecordingBufferSource(), 15));
-        assertTrue(items.rendered.get(items.rendered.size() - 1).stack().m_150930_(IRON_BLADE.get()));
+        ItemRenderer.Rendered drawn = items.rendered.get(items.rendered.size() - 1);
+        assertTrue(drawn.stack().m_150930_(IRON_BLADE.get()));
+        assertEquals(OverlayTexture.f_118083_, drawn.packedOverlay(), "drawn untinted");
     }
 
     @Test
