@@ -43,6 +43,18 @@ public class BlockPos {
         return new BlockPos(x + dx, y + dy, z + dz);
     }
 
+    /** One block towards the given side. */
+    public BlockPos m_121945_(Direction side) {
+        return switch (side) {
+            case DOWN -> m_7495_();
+            case UP -> m_7494_();
+            case NORTH -> m_7918_(0, 0, -1);
+            case SOUTH -> m_7918_(0, 0, 1);
+            case WEST -> m_7918_(-1, 0, 0);
+            case EAST -> m_7918_(1, 0, 0);
+        };
+    }
+
     /** The centre of the block. */
     public Vec3 m_252807_() {
         return new Vec3(x + 0.5, y + 0.5, z + 0.5);

@@ -126,14 +126,7 @@ public abstract class Level implements LevelAccessor {
             blockUpdates.add(new BlockUpdate(at, old, state, flags));
         if ((flags & 16) == 0)
             for (Direction side : Direction.values()) {
-                BlockPos near = switch (side) {
-                    case DOWN -> at.m_7495_();
-                    case UP -> at.m_7494_();
-                    case NORTH -> at.m_7918_(0, 0, -1);
-                    case SOUTH -> at.m_7918_(0, 0, 1);
-                    case WEST -> at.m_7918_(-1, 0, 0);
-                    case EAST -> at.m_7918_(1, 0, 0);
-                };
+                BlockPos near = at.m_121945_(side);
                 BlockState nearState = m_8055_(near);
                 BlockState updated = nearState.m_60734_().m_7417_(nearState, side.m_122424_(), state, this, near, at);
                 if (updated != nearState)

@@ -47,24 +47,6 @@ public class BlockPlaceContext extends UseOnContext {
     }
 
     private static BlockPos neighbour(BlockPos pos, Direction face) {
-        if (face == null) {
-            return pos;
-        }
-        if (face == Direction.UP) {
-            return pos.m_7494_();
-        }
-        if (face == Direction.NORTH) {
-            return pos.m_7918_(0, 0, -1);
-        }
-        if (face == Direction.SOUTH) {
-            return pos.m_7918_(0, 0, 1);
-        }
-        if (face == Direction.EAST) {
-            return pos.m_7918_(1, 0, 0);
-        }
-        if (face == Direction.WEST) {
-            return pos.m_7918_(-1, 0, 0);
-        }
-        return pos.m_7495_();
+        return face == null ? pos : pos.m_121945_(face);
     }
 }
