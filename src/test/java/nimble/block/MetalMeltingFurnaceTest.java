@@ -248,6 +248,8 @@ class MetalMeltingFurnaceTest {
                 .map(e -> ((ItemEntity) e).getItem()).toList();
         assertEquals(List.of(64, 6), drops.stream().filter(s -> s.m_150930_(nugget)).map(ItemStack::m_41613_).toList());
         assertEquals(1, drops.stream().filter(s -> s.m_150930_(Items.f_42448_)).count());
+        assertEquals(List.of(0.5, 2.5), level.entities().stream().filter(e -> e instanceof ItemEntity item
+                && item.getItem().m_150930_(GeppettoUtilitiesItems.METAL_MELTING_FURNACE.get())).map(e -> e.m_20185_()).toList());
     }
 
     @Test

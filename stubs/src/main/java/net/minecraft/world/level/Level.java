@@ -96,7 +96,8 @@ public abstract class Level implements LevelAccessor {
      * Sets the state at pos. When the block changes, the old block's m_6810_ runs (its default
      * removes the block entity) and an EntityBlock gets a new block entity. Flag 2 sends the change
      * to clients (recorded in blockUpdates); without flag 16 each neighbour's m_7417_ answers its
-     * new state.
+     * new state, and a neighbour that answers air is destroyed as if broken, dropping what it drops
+     * unless flag 32 is set.
      */
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         if (!m_46749_(pos))
@@ -129,7 +130,9 @@ public abstract class Level implements LevelAccessor {
                 BlockPos near = at.m_121945_(side);
                 BlockState nearState = m_8055_(near);
                 BlockState updated = nearState.m_60734_().m_7417_(nearState, side.m_122424_(), state, this, near, at);
-                if (updated != nearState)
+                if (updated.m_60734_() == Blocks.f_50016_)
+                    m_46961_(near, (flags & 32) == 0);
+                else if (updated != nearState)
                     m_7731_(near, updated, flags);
             }
         return true;
