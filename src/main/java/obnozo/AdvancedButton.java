@@ -42,7 +42,7 @@ public class AdvancedButton extends AbstractWidget {
     }
 
     @Override
-    protected void m_87963_(GuiGraphics gg, int MouseX, int MouseY, float DeltaX) {
+    protected void m_87963_(GuiGraphics gg, int MouseX, int MouseY, float partialTick) {
         Image image = PressedImageCondition && pressedImage != null ? pressedImage : defaultImage;
         if (image != null)
             gg.m_280218_(image.texture, image.x, image.y, image.u, image.v, image.width, image.height);
@@ -112,7 +112,7 @@ public class AdvancedButton extends AbstractWidget {
             return this;
         }
 
-        public Builder pressedImageCondition(Image image) {
+        public Builder pressedImage(Image image) {
             this.pressedImage = image;
             return this;
         }

@@ -40,7 +40,7 @@ public class MetalMeltingFurnaceSelectionButton extends  AbstractWidget{
         button=AdvancedButton.builder(Component.m_237113_(""),(button)->this.B_Seleziona(button,ItemTarget))
                 .pos(posX, posY)
                 .size(16,18).defaultImage(new AdvancedButton.Image(TEXTURE,posX,posY,0,166,16,18))
-                .pressedImageCondition(new AdvancedButton.Image(TEXTURE,posX,posY,0,184,16,18))
+                .pressedImage(new AdvancedButton.Image(TEXTURE,posX,posY,0,184,16,18))
                 .build();
     }
 
@@ -58,7 +58,7 @@ public class MetalMeltingFurnaceSelectionButton extends  AbstractWidget{
     }
 
     @Override
-    protected void m_87963_(GuiGraphics gg, int MouseX, int MouseY, float DeltaX) {
+    protected void m_87963_(GuiGraphics gg, int MouseX, int MouseY, float partialTick) {
         if (ItemTarget!=null){
             // Only draws the icon when an item is set, so an empty slot shows just the button
             // texture.

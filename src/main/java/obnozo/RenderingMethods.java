@@ -115,14 +115,14 @@ public class RenderingMethods {
         poseStack.m_85841_( Scale, Scale, Scale);
 
         // Renderizza il testo
-        float textWidth = font.m_92895_(testo) / 2.0f;
+        float halfWidth = font.m_92895_(testo) / 2.0f;
         // Integer division, so the value is 4, not 4.5.
-        float textHeight = 9 / 2;
+        float halfHeight = 9 / 2;
             // When onTopOfBlocks is set, the text draws through blocks without a shadow. The
             // packed light 15728880 is full brightness, so the text is never darkened.
             font.m_271703_(testo,
-                -textWidth,
-                -textHeight,
+                -halfWidth,
+                -halfHeight,
                     Color,
                 !onTopOfBlocks,
                 poseStack.m_85850_().m_252922_(),

@@ -314,10 +314,10 @@ public abstract class SempliceBlockEntityCon_Inventario_Tick extends BlockEntity
                     }
                     // The array must be non-empty: with no slots the result is NaN, and it casts
                     // to 0.
-                    int e = (int) ((quantitaCheHa / quantitaMassima) * 15.0F);
-                    if (e == 0 && quantitaCheHa > 0)
+                    int segnale = (int) ((quantitaCheHa / quantitaMassima) * 15.0F);
+                    if (segnale == 0 && quantitaCheHa > 0)
                         return 1;
-                    return e;
+                    return segnale;
                 }
             }    return 0;
 
@@ -331,7 +331,7 @@ public abstract class SempliceBlockEntityCon_Inventario_Tick extends BlockEntity
                 quantitaCheHa += (float) inventarioBlocco.getStackInSlot(xSlot).m_41613_() / (float) inventarioBlocco.getStackInSlot(xSlot).m_41741_();
 
             }
-            int e = (int) ((quantitaCheHa / quantitaMassima) * 15.0F); if (e == 0 && quantitaCheHa > 0) return 1; return e;
+            int segnale = (int) ((quantitaCheHa / quantitaMassima) * 15.0F); if (segnale == 0 && quantitaCheHa > 0) return 1; return segnale;
 
 
 

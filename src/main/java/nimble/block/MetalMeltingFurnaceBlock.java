@@ -95,9 +95,9 @@ public class MetalMeltingFurnaceBlock extends Block implements EntityBlock {
     public @Nullable MenuProvider m_7246_(BlockState state, Level worldIn, BlockPos pos) {
         // The upper half has no block entity of its own, so menu lookups from it are redirected
         // one block down to the lower half.
-        var checkState = state.m_61143_(HALF) == DoubleBlockHalf.LOWER ? worldIn.m_7702_(pos) : worldIn.m_7702_(pos.m_7495_());
-        if (checkState instanceof MenuProvider) {
-            return (MenuProvider) checkState;
+        var tileEntity = state.m_61143_(HALF) == DoubleBlockHalf.LOWER ? worldIn.m_7702_(pos) : worldIn.m_7702_(pos.m_7495_());
+        if (tileEntity instanceof MenuProvider) {
+            return (MenuProvider) tileEntity;
         } else {
             return null;
         }
@@ -110,8 +110,8 @@ public class MetalMeltingFurnaceBlock extends Block implements EntityBlock {
         if (state.m_60734_() != newState.m_60734_()) {
             // Both halves resolve to the lower position, so breaking either half spills the one
             // shared inventory.
-            var checkState = state.m_61143_(HALF) == DoubleBlockHalf.LOWER ? world.m_7702_(pos) : world.m_7702_(pos.m_7495_());
-            if (checkState instanceof MetalMeltingFurnaceBlockEntity furnaceBlockEntity) {
+            var blockEntity = state.m_61143_(HALF) == DoubleBlockHalf.LOWER ? world.m_7702_(pos) : world.m_7702_(pos.m_7495_());
+            if (blockEntity instanceof MetalMeltingFurnaceBlockEntity furnaceBlockEntity) {
                 furnaceBlockEntity.drops();
             }
         }
@@ -157,10 +157,10 @@ public class MetalMeltingFurnaceBlock extends Block implements EntityBlock {
         if (!world.f_46443_) {
             // Clicks on the upper half open the lower half's screen, and that lower position is
             // what gets sent to the client.
-            var postemp = state.m_61143_(HALF) == DoubleBlockHalf.LOWER ? pos : pos.m_7495_();
-            BlockEntity entity0 = world.m_7702_(postemp);
-            if (entity0 instanceof MetalMeltingFurnaceBlockEntity) {
-                NetworkHooks.openScreen((ServerPlayer) entity, (MetalMeltingFurnaceBlockEntity) entity0, postemp);
+            var lowerPos = state.m_61143_(HALF) == DoubleBlockHalf.LOWER ? pos : pos.m_7495_();
+            BlockEntity blockEntity = world.m_7702_(lowerPos);
+            if (blockEntity instanceof MetalMeltingFurnaceBlockEntity) {
+                NetworkHooks.openScreen((ServerPlayer) entity, (MetalMeltingFurnaceBlockEntity) blockEntity, lowerPos);
             } else {
                 // The click is ignored whenever the lower position holds no furnace entity, for
                 // example when only an orphaned upper half is left.
@@ -245,8 +245,8 @@ public class MetalMeltingFurnaceBlock extends Block implements EntityBlock {
         // The upper half survives only while a lower half of this block sits right below it;
         // otherwise it is removed on the next shape update.
         if (state.m_61143_(HALF) == DoubleBlockHalf.UPPER) {
-            BlockState state1 = world.m_8055_(pos.m_7495_());
-            return state1.m_60713_(this) && state1.m_61143_(HALF) == DoubleBlockHalf.LOWER;
+            BlockState belowState = world.m_8055_(pos.m_7495_());
+            return belowState.m_60713_(this) && belowState.m_61143_(HALF) == DoubleBlockHalf.LOWER;
         } else {
             return super.m_7898_(state, world, pos);
         }

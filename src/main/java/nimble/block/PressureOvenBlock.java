@@ -86,9 +86,9 @@ public class PressureOvenBlock extends Block implements EntityBlock {
 
     @Override
     public @Nullable MenuProvider m_7246_(BlockState state, Level worldIn, BlockPos pos) {
-        var checkState = worldIn.m_7702_(pos);
-        if (checkState instanceof MenuProvider) {
-            return (MenuProvider) checkState;
+        var tileEntity = worldIn.m_7702_(pos);
+        if (tileEntity instanceof MenuProvider) {
+            return (MenuProvider) tileEntity;
         } else {
             return null;
         }
@@ -99,9 +99,9 @@ public class PressureOvenBlock extends Block implements EntityBlock {
         // Drops run only when the block itself is replaced, so changes to LIT or PRESSING_STAGE
         // keep the inventory in place.
         if (state.m_60734_() != newState.m_60734_()) {
-            var checkState = world.m_7702_(pos);
-            if (checkState instanceof PressureOvenBlockEntity furnaceBlockEntity) {
-                furnaceBlockEntity.drops();
+            var blockEntity = world.m_7702_(pos);
+            if (blockEntity instanceof PressureOvenBlockEntity ovenBlockEntity) {
+                ovenBlockEntity.drops();
             }
         }
         super.m_6810_(state, world, pos, newState, isMoving);
@@ -137,8 +137,8 @@ public class PressureOvenBlock extends Block implements EntityBlock {
     @Override
     public InteractionResult m_6227_(BlockState state, Level world, BlockPos pos, Player entity, InteractionHand hand, BlockHitResult hit) {
         if (!world.f_46443_) {
-            BlockEntity bENTITY = world.m_7702_(pos);
-            if (bENTITY instanceof PressureOvenBlockEntity be) {
+            BlockEntity blockEntity = world.m_7702_(pos);
+            if (blockEntity instanceof PressureOvenBlockEntity be) {
                 NetworkHooks.openScreen((ServerPlayer) entity, be, pos);
             } else {
                 // Throws on the server when the block entity is missing or of another type, rather

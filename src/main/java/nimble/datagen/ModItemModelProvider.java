@@ -205,12 +205,12 @@ public class ModItemModelProvider extends ItemModelProvider
 	/**
 	 * Despite taking a block, this builds a flat item texture model, not a block-parented one.
 	 */
-	private ItemModelBuilder simpleBlockItem(RegistryObject<Block> item) 
+	private ItemModelBuilder simpleBlockItem(RegistryObject<Block> block) 
 	{
-		return withExistingParent(item.getId().m_135815_(),
+		return withExistingParent(block.getId().m_135815_(),
 				new ResourceLocation("item/generated"))
 				.texture("layer0",
-						new ResourceLocation("geppetto_utilities", "item/" + item.getId().m_135815_()));
+						new ResourceLocation("geppetto_utilities", "item/" + block.getId().m_135815_()));
 	}
 	
 }

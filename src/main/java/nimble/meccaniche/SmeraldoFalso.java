@@ -160,28 +160,28 @@ public class SmeraldoFalso {
         }
     }
     //Fait des Villager Enfurie
-    public static void villaggerIncazzato(AbstractVillager villaceraso){
+    public static void villaggerIncazzato(AbstractVillager villager){
         // The argument 30 is passed as it stands.
-        villaceraso.m_35319_(30);
+        villager.m_35319_(30);
 
         // suono di rifiuto del villager
-        villaceraso.m_9236_().m_5594_(
+        villager.m_9236_().m_5594_(
                 null,
-                villaceraso.m_20183_(),
+                villager.m_20183_(),
                 ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.villager.no")),
                 SoundSource.NEUTRAL, // Neutral Sound
                 1.0F,  // Volume
                 1.0F   // Tone (1.0f = normale)
         );
-        Vec3 pos = villaceraso.m_20182_();
+        Vec3 pos = villager.m_20182_();
         // Angry villager particles one block above the villager's feet, spread 0.4/0.5/0.4, 10 of
         // them, with long distance forced on.
         ClientboundLevelParticlesPacket packet = new ClientboundLevelParticlesPacket(ParticleTypes.f_123792_, true, pos.f_82479_, pos.f_82480_ + 1, pos.f_82481_,
                 0.4f, 0.5f, 0.4f, 0.0f, 10);
 
         // The packet goes to every player in the villager's level, not only nearby ones.
-        for (ServerPlayer pl : villaceraso.m_20194_().m_6846_().m_11314_()) {
-            if (pl.m_9236_() == villaceraso.m_9236_())
+        for (ServerPlayer pl : villager.m_20194_().m_6846_().m_11314_()) {
+            if (pl.m_9236_() == villager.m_9236_())
                 pl.f_8906_.m_9829_(packet);
         }
 

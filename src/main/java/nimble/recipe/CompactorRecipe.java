@@ -111,8 +111,8 @@ public class CompactorRecipe implements Recipe<SimpleContainer> {
             Ingredient inputItem = Ingredient.m_43940_(buffer);
             int input_count = buffer.readInt();
             ItemStack output = buffer.m_130267_();
-            int cookingtime = buffer.readInt();
-            return new CompactorRecipe(inputItem, input_count ,output, recipeID,cookingtime);
+            int compressingtime = buffer.readInt();
+            return new CompactorRecipe(inputItem, input_count ,output, recipeID,compressingtime);
         }
 
         @Override

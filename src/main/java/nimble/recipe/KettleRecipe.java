@@ -48,7 +48,7 @@ public class KettleRecipe implements Recipe<SimpleContainer> {
     }
 
     @Override
-    public ItemStack m_5874_(SimpleContainer container, RegistryAccess p_44001_) {
+    public ItemStack m_5874_(SimpleContainer container, RegistryAccess registryAccess) {
         // Returns a copy so the recipe's stored stack is never changed by callers.
         return output.m_41777_();
     }

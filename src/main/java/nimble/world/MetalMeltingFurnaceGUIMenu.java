@@ -90,9 +90,9 @@ public class MetalMeltingFurnaceGUIMenu extends SempliceAbstractContainerMenu
      * Fraction from 0 to 1 of a fixed 200-step maximum for the given data index. For example,
      * progress 50 gives 0.25.
      */
-    public float getScaledProgress(int nSlot)
+    public float getScaledProgress(int dataIndex)
     {
-        int progress = this.containerData.m_6413_(nSlot);
+        int progress = this.containerData.m_6413_(dataIndex);
         MetalMeltingFurnaceBlockEntity blockEntity = (MetalMeltingFurnaceBlockEntity)this.blockEntity;
         float maxProgress = 200.0F;
         // The maximum is a constant, so only zero progress short-circuits here.

@@ -348,8 +348,8 @@ public class MetalMeltingFurnaceBlockEntity extends SempliceBlockEntityCon_Inven
         f_58857_.m_7260_(m_58899_(), m_58900_(), m_58900_(), 2);
     }
 
-    public void setItemOutput(Item v){
-        ItemOutput = v;
+    public void setItemOutput(Item item){
+        ItemOutput = item;
         f_58857_.m_7260_(m_58899_(), m_58900_(), m_58900_(), 2);
     }
 
@@ -568,14 +568,14 @@ public class MetalMeltingFurnaceBlockEntity extends SempliceBlockEntityCon_Inven
         inventarioBlocco.setStackInSlot(OUTPUT_SLOT1, ItemStack.f_41583_);
         inventarioBlocco.setStackInSlot(OUTPUT_SLOT2, ItemStack.f_41583_);
 
-        for (Map.Entry<Item, Integer> item : InventarioInterno.entrySet()) {
+        for (Map.Entry<Item, Integer> entry : InventarioInterno.entrySet()) {
             // Each stored amount is dropped as full stacks of 64 plus the remainder: 150 gives two
             // stacks of 64 and one of 22. An exact multiple also produces a final stack of 0.
-            int loopTime = item.getValue() / 64;
-            int finalValue = item.getValue()-(loopTime*64);
+            int loopTime = entry.getValue() / 64;
+            int finalValue = entry.getValue()-(loopTime*64);
             for (int x = 0; x <= loopTime; x++) {
                 ItemStack stack = new ItemStack(
-                    item.getKey(),
+                    entry.getKey(),
                     x==loopTime?
                         //se siamo agli ultimi drop droppiamo il resto della differenza
                         finalValue:

@@ -39,20 +39,20 @@ public class MetalMeltingFurnaceBlockEntityRenderer implements BlockEntityRender
         }
         // -1 has every bit set, so each channel unpacks to 255/255 = 1.0 and the lava texture
         // keeps its own colours.
-        int waterColor = -1;
+        int liquidColor = -1;
         // Any exception from the state getters or from drawing is caught here, and that frame then
         // shows no surface.
         try {
             // Only the lower half draws, so the two-block furnace gets a single surface. getHALF
             // is only read when the furnace is lit.
             if (blockEntity.getLIT() && blockEntity.getHALF().equals(DoubleBlockHalf.LOWER)) {
-                renderLiquidSurface(poseStack, bufferSource, packedLight, waterColor);
+                renderLiquidSurface(poseStack, bufferSource, packedLight, liquidColor);
             }
         } catch (Exception ex) {
         }
     }
 
-    private void renderLiquidSurface(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, int waterColor) {
+    private void renderLiquidSurface(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, int liquidColor) {
         VertexConsumer vertexConsumer = bufferSource.m_6299_(RenderType.m_110466_());
         // Measured from the lower block's origin, 1.7 places the surface 0.7 into the upper block.
         float altezza = 1.7F;
@@ -60,10 +60,10 @@ public class MetalMeltingFurnaceBlockEntityRenderer implements BlockEntityRender
         float v1 = 0.85F;
         float v2 = 0.15F;
         // Consecutive corners share an edge, so keep this order or the quad twists.
-        drawVertex(poseStack, vertexConsumer, v1, altezza, v1, liquidTexture.m_118409_(), liquidTexture.m_118411_(), packedLight, waterColor);
-        drawVertex(poseStack, vertexConsumer, v1, altezza, v2, liquidTexture.m_118409_(), liquidTexture.m_118412_(), packedLight, waterColor);
-        drawVertex(poseStack, vertexConsumer, v2, altezza, v2, liquidTexture.m_118410_(), liquidTexture.m_118412_(), packedLight, waterColor);
-        drawVertex(poseStack, vertexConsumer, v2, altezza, v1, liquidTexture.m_118410_(), liquidTexture.m_118411_(), packedLight, waterColor);
+        drawVertex(poseStack, vertexConsumer, v1, altezza, v1, liquidTexture.m_118409_(), liquidTexture.m_118411_(), packedLight, liquidColor);
+        drawVertex(poseStack, vertexConsumer, v1, altezza, v2, liquidTexture.m_118409_(), liquidTexture.m_118412_(), packedLight, liquidColor);
+        drawVertex(poseStack, vertexConsumer, v2, altezza, v2, liquidTexture.m_118410_(), liquidTexture.m_118412_(), packedLight, liquidColor);
+        drawVertex(poseStack, vertexConsumer, v2, altezza, v1, liquidTexture.m_118410_(), liquidTexture.m_118411_(), packedLight, liquidColor);
     }
 
     private void drawVertex(PoseStack poseStack, VertexConsumer vertexConsumer, float x, float y, float z, float u, float v, int packedLight, int color) {

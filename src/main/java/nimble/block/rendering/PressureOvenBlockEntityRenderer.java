@@ -40,25 +40,25 @@ public class PressureOvenBlockEntityRenderer implements BlockEntityRenderer<Pres
         BlockPos pos = blockEntity.m_58899_();
         Biome biome = blockEntity.m_58904_().m_204166_(pos).m_203334_();
         // -1 sets every bit, so r, g and b all unpack to 1.0 and the texture is drawn untinted.
-        int waterColor = -1;
+        int liquidColor = -1;
         Minecraft.m_91087_().m_91291_();
         // Unlit ovens draw nothing, and the surface does not move with partialTicks.
         if (blockEntity.getLIT()) {
-            renderLiquidSurface(poseStack, bufferSource, packedLight, waterColor);
+            renderLiquidSurface(poseStack, bufferSource, packedLight, liquidColor);
         }
     }
 
-    private void renderLiquidSurface(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, int waterColor) {
+    private void renderLiquidSurface(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, int liquidColor) {
         VertexConsumer vertexConsumer = bufferSource.m_6299_(RenderType.m_110466_());
         // The height is 0.44 of the block, just under half. The corners are inset 0.125, so the
         // square spans 0.75.
         float altezza = 0.44F;
         // Consecutive corners share an edge, so keep this order. Also keep u tied to x and v to z
         // so the texture is not mirrored.
-        drawVertex(poseStack, vertexConsumer, 0.875F, altezza, 0.875F, liquidTexture.m_118409_(), liquidTexture.m_118411_(), packedLight, waterColor);
-        drawVertex(poseStack, vertexConsumer, 0.875F, altezza, 0.125F, liquidTexture.m_118409_(), liquidTexture.m_118412_(), packedLight, waterColor);
-        drawVertex(poseStack, vertexConsumer, 0.125F, altezza, 0.125F, liquidTexture.m_118410_(), liquidTexture.m_118412_(), packedLight, waterColor);
-        drawVertex(poseStack, vertexConsumer, 0.125F, altezza, 0.875F, liquidTexture.m_118410_(), liquidTexture.m_118411_(), packedLight, waterColor);
+        drawVertex(poseStack, vertexConsumer, 0.875F, altezza, 0.875F, liquidTexture.m_118409_(), liquidTexture.m_118411_(), packedLight, liquidColor);
+        drawVertex(poseStack, vertexConsumer, 0.875F, altezza, 0.125F, liquidTexture.m_118409_(), liquidTexture.m_118412_(), packedLight, liquidColor);
+        drawVertex(poseStack, vertexConsumer, 0.125F, altezza, 0.125F, liquidTexture.m_118410_(), liquidTexture.m_118412_(), packedLight, liquidColor);
+        drawVertex(poseStack, vertexConsumer, 0.125F, altezza, 0.875F, liquidTexture.m_118410_(), liquidTexture.m_118411_(), packedLight, liquidColor);
     }
 
     private void drawVertex(PoseStack poseStack, VertexConsumer vertexConsumer, float x, float y, float z, float u, float v, int packedLight, int color) {

@@ -110,8 +110,8 @@ public class BladeProjectileEntity extends AbstractArrow
 		this.m_20256_(vec3);
 		// Backs the blade off 0.05 blocks along its motion so it rests just outside the surface it
 		// hit.
-		Vec3 vec31 = vec3.m_82541_().m_82490_((double) 0.05F);
-		this.m_20343_(this.m_20185_() - vec31.f_82479_, this.m_20186_() - vec31.f_82480_, this.m_20189_() - vec31.f_82481_);
+		Vec3 backStep = vec3.m_82541_().m_82490_((double) 0.05F);
+		this.m_20343_(this.m_20185_() - backStep.f_82479_, this.m_20186_() - backStep.f_82480_, this.m_20189_() - backStep.f_82481_);
 
 		// Marks the blade as stuck, with the shake counter at 7 and no crit or piercing left.
 		this.f_36703_ = true;
@@ -135,18 +135,18 @@ public class BladeProjectileEntity extends AbstractArrow
 		
 		Entity entity = entityHitResult.m_82443_();
 		
-		Entity entity1 = this.m_19749_();
+		Entity owner = this.m_19749_();
 		DamageSource damagesource;
-		if (entity1 == null) 
+		if (owner == null) 
 		{
 			damagesource = this.m_269291_().m_269418_(this, this);
 		}
 		else 
 		{
-			damagesource = this.m_269291_().m_269418_(this, entity1);
-			if (entity1 instanceof LivingEntity) 
+			damagesource = this.m_269291_().m_269418_(this, owner);
+			if (owner instanceof LivingEntity) 
 			{
-				((LivingEntity)entity1).m_21335_(entity);
+				((LivingEntity)owner).m_21335_(entity);
 			}
 		}
 

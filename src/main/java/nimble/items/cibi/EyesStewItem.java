@@ -44,7 +44,7 @@ public class EyesStewItem extends Item {
 		// 40 ticks is two seconds of the effect at level 0.
 		entity.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 40, 0));
 		// Non-creative players get a bowl back; creative players keep the stack.
-		if (entity instanceof Player _player && !_player.m_7500_())
+		if (entity instanceof Player player && !player.m_7500_())
 			return new ItemStack(Items.f_42399_);
 		return itemstack;
 	}

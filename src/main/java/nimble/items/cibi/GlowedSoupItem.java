@@ -44,7 +44,7 @@ public class GlowedSoupItem extends Item {
 		// 200 ticks is ten seconds of the effect at level 0.
 		entity.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 200, 0));
 		// Non-creative players get a bowl back; creative players keep the stack.
-		if (entity instanceof Player _player && !_player.m_7500_())
+		if (entity instanceof Player player && !player.m_7500_())
 			return new ItemStack(Items.f_42399_);
 		return itemstack;
 	}
