@@ -310,7 +310,7 @@ public abstract class SempliceBlockEntityCon_Inventario_Tick extends BlockEntity
                     for (int xSlot : sbeit.SlotIndexForAnalogOutputSignal)
                     {
                         quantitaMassima++;
-                        quantitaCheHa += (float) sbeit.inventarioBlocco.getStackInSlot(xSlot).m_41613_() / (float) sbeit.inventarioBlocco.getStackInSlot(xSlot).m_41741_();
+                        quantitaCheHa += (float) sbeit.inventarioBlocco.getStackInSlot(xSlot).m_41613_() / sbeit.inventarioBlocco.getStackInSlot(xSlot).m_41741_();
                     }
                     // The array must be non-empty: with no slots the result is NaN, and it casts
                     // to 0.
@@ -328,7 +328,7 @@ public abstract class SempliceBlockEntityCon_Inventario_Tick extends BlockEntity
             for (int xSlot : SlotIndexForAnalogOutputSignal)
             {
                 quantitaMassima++;
-                quantitaCheHa += (float) inventarioBlocco.getStackInSlot(xSlot).m_41613_() / (float) inventarioBlocco.getStackInSlot(xSlot).m_41741_();
+                quantitaCheHa += (float) inventarioBlocco.getStackInSlot(xSlot).m_41613_() / inventarioBlocco.getStackInSlot(xSlot).m_41741_();
 
             }
             int segnale = (int) ((quantitaCheHa / quantitaMassima) * 15.0F); if (segnale == 0 && quantitaCheHa > 0) return 1; return segnale;

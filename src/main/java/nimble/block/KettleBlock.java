@@ -155,14 +155,14 @@ public class KettleBlock extends Block implements EntityBlock {
 	public BlockState m_6843_(BlockState state, Rotation rot) {
 		// Rotating only turns FACING, so structure rotation keeps LIT and the other properties as
 		// they were.
-		return state.m_61124_(FACING, rot.m_55954_((Direction) state.m_61143_(FACING)));
+		return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
 	}
 
 	@Override
 	public BlockState m_6943_(BlockState state, Mirror mirrorIn) {
 		// Mirroring is expressed as the rotation that maps the current facing, applied through the
 		// state's rotate.
-		return state.m_60717_(mirrorIn.m_54846_((Direction) state.m_61143_(FACING)));
+		return state.m_60717_(mirrorIn.m_54846_(state.m_61143_(FACING)));
 	}
 
 	@Override

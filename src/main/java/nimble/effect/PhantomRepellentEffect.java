@@ -24,7 +24,7 @@ public class PhantomRepellentEffect extends MobEffect
 			// left alone.
 			if (phantom.m_5448_() != null && phantom.m_5448_().equals(livingEntity))
 			{
-				phantom.m_6710_((LivingEntity) null);
+				phantom.m_6710_(null);
 			}
 		});
 		

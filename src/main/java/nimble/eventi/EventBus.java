@@ -11,7 +11,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
@@ -51,7 +50,7 @@ public class EventBus {
         // block and the block is replaced.
         if (blockState.m_60734_().equals(Blocks.f_50599_)) {
             if (ITEM_CONSENTITI_PER_AVERE_IL_FERTILIZZANTE.contains(itemStack.m_41720_())) {
-                world.m_7967_(new ItemEntity(world, blockPosSopra.m_123341_(), blockPosSopra.m_123342_(), blockPosSopra.m_123343_(), new ItemStack((ItemLike) GeppettoUtilitiesItems.FERTILIZER.get(), 1)));
+                world.m_7967_(new ItemEntity(world, blockPosSopra.m_123341_(), blockPosSopra.m_123342_(), blockPosSopra.m_123343_(), new ItemStack(GeppettoUtilitiesItems.FERTILIZER.get(), 1)));
                 // Flag 3 updates neighbours and sends the change to clients.
                 world.m_7731_(blockPos, Blocks.f_50093_.m_49966_(), 3);
                 // Durability only drops on damageable items, and a break plays the main hand break

@@ -5,7 +5,6 @@ import com.google.common.collect.ImmutableMap;
 import java.util.Map;
 
 import net.minecraft.util.Tuple;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorItem;
@@ -22,8 +21,8 @@ public class GeppettoUtilitiesArmorItem extends ArmorItem {
      */
     private static final Map<Tuple<ArmorMaterial, MobEffectInstance>, Boolean> MATERIAL_TO_EFFECT_MAP =
             new ImmutableMap.Builder<Tuple<ArmorMaterial, MobEffectInstance>, Boolean>()
-                    .put(new Tuple<>(GeppettoutilitiesArmorMaterials.PHANTOM_MEMBRANE, new MobEffectInstance((MobEffect) GeppettoUtilitiesEffects.SOFT_LANDING.get(), 200, 0, false, false, true)), false)
-                    .put(new Tuple<>(GeppettoutilitiesArmorMaterials.PHANTOM_MEMBRANE, new MobEffectInstance((MobEffect) GeppettoUtilitiesEffects.PHANTOM_REPELLENT.get(), 200, 0, false, false, true)), true)
+                    .put(new Tuple<>(GeppettoutilitiesArmorMaterials.PHANTOM_MEMBRANE, new MobEffectInstance(GeppettoUtilitiesEffects.SOFT_LANDING.get(), 200, 0, false, false, true)), false)
+                    .put(new Tuple<>(GeppettoutilitiesArmorMaterials.PHANTOM_MEMBRANE, new MobEffectInstance(GeppettoUtilitiesEffects.PHANTOM_REPELLENT.get(), 200, 0, false, false, true)), true)
                     .build();
 
     public GeppettoUtilitiesArmorItem(ArmorMaterial material, ArmorItem.Type type, Item.Properties properties) {

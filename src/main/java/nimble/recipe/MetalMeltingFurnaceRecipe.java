@@ -71,7 +71,7 @@ public class MetalMeltingFurnaceRecipe implements Recipe<SimpleContainer> {
         for (ItemStack itemStack : items) {
             if (itemStack.m_41619_()) { continue; } // skip empty stacks
             // Recipe ingredients of the slot's item, used for the one-level-deeper match below.
-            List<Ingredient> ingredientsItem = Operazioni.getIngredientsForItem((ServerLevel) (Object) level, itemStack);
+            List<Ingredient> ingredientsItem = Operazioni.getIngredientsForItem((ServerLevel) level, itemStack);
 
             for (Ingredient itemIngredienti: inputsItem) {
                 for (ItemStack iIngredienti: itemIngredienti.m_43908_()) {
@@ -293,8 +293,8 @@ public class MetalMeltingFurnaceRecipe implements Recipe<SimpleContainer> {
             buffer.writeInt(recipe.getConverter().size());
             for (Map.Entry<String, Tuple<String,Integer>> entry : recipe.getConverter().entrySet()) {
                 buffer.m_130070_(entry.getKey());
-                buffer.m_130070_((String) entry.getValue().m_14418_());
-                buffer.writeInt((Integer) entry.getValue().m_14419_());
+                buffer.m_130070_(entry.getValue().m_14418_());
+                buffer.writeInt(entry.getValue().m_14419_());
 
             }
 

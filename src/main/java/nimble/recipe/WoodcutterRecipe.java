@@ -12,7 +12,6 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleItemRecipe;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -73,7 +72,7 @@ public class WoodcutterRecipe extends SingleItemRecipe {
      * Block item shown as the crafting station for this recipe type.
      */
     public ItemStack m_8042_() {
-        return new ItemStack((ItemLike) GeppettoUtilitiesBlocks.WOODCUTTER.get());
+        return new ItemStack(GeppettoUtilitiesBlocks.WOODCUTTER.get());
     }
 
     public Ingredient getInput() {

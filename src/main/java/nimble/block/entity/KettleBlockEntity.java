@@ -230,7 +230,7 @@ public class KettleBlockEntity extends SempliceBlockEntityCon_Inventario_Tick im
 
 	    if (this.hasRecipe()) {
 	        // A new firewood is taken only once fuel reaches 0, giving 800 ticks per log.
-	        if (((Item) this.inventarioBlocco.getStackInSlot(FUEL_SLOT).m_41720_()).equals(GeppettoUtilitiesItems.FIREWOOD.get())
+	        if (this.inventarioBlocco.getStackInSlot(FUEL_SLOT).m_41720_().equals(GeppettoUtilitiesItems.FIREWOOD.get())
 	                && this.fuel == 0) {
 	        	this.aggiungiCarburante(800);
 	            this.inventarioBlocco.extractItem(FUEL_SLOT, 1, false);
@@ -324,7 +324,7 @@ public class KettleBlockEntity extends SempliceBlockEntityCon_Inventario_Tick im
 	    ItemStack result = recipe.get().m_8043_(m_58904_().m_9598_());
 	    // Side effect: each check updates the target progress to the current recipe's cooking
 	    // time.
-	    this.maxProgressoCrafting = (int)recipe.get().getCookingtime();
+	    this.maxProgressoCrafting = recipe.get().getCookingtime();
 	    
 	    return this.canInsertAmountIntoOutputSlot(result.m_41613_())
 	            && this.canInsertItemIntoOutputSlot(result.m_41720_());
@@ -414,8 +414,8 @@ public class KettleBlockEntity extends SempliceBlockEntityCon_Inventario_Tick im
 	        z = 0.5;
 	    }
 	    if (esperienza_da_rilasciare > 0)
-	        this.f_58857_.m_7967_(new ExperienceOrb(this.f_58857_, (double)pos.m_123341_() + x,
-	            (double)pos.m_123342_(), (double)pos.m_123343_() + z, esperienza_da_rilasciare));
+	        this.f_58857_.m_7967_(new ExperienceOrb(this.f_58857_, pos.m_123341_() + x,
+	            pos.m_123342_(), pos.m_123343_() + z, esperienza_da_rilasciare));
 	}
 
 }

@@ -327,7 +327,7 @@ public class MetalMeltingFurnaceBlockEntity extends SempliceBlockEntityCon_Inven
             // Durability scales the nugget yield by remaining durability: e.g. 9 nuggets at 100 of
             // 250 damage gives (int)(9*0.6)=5, and a result of 0 is raised to 1 so a worn item
             // always yields something.
-            nNuggets = (int) ( (float)nNuggets * (1.0f-((float) itemSlot.m_41773_()/(float)itemSlot.m_41776_())) );
+            nNuggets = (int) ( nNuggets * (1.0f-((float) itemSlot.m_41773_()/itemSlot.m_41776_())) );
             if(nNuggets == 0) nNuggets = 1;
         }
 
@@ -511,7 +511,7 @@ public class MetalMeltingFurnaceBlockEntity extends SempliceBlockEntityCon_Inven
             // The property is read as KettleBlock.LIT while setLIT writes
             // MetalMeltingFurnaceBlock.LIT; any read failure, including a missing property, yields
             // false.
-            return (Boolean) state.m_61143_(KettleBlock.LIT);
+            return state.m_61143_(KettleBlock.LIT);
         }catch (Exception ignored){}
         return false;
      }
@@ -520,7 +520,7 @@ public class MetalMeltingFurnaceBlockEntity extends SempliceBlockEntityCon_Inven
         if(this.f_58857_ != null) {
             BlockState blockState = this.f_58857_.m_8055_(this.f_58858_);
             if (blockState.m_61138_(MetalMeltingFurnaceBlock.FACING)) {
-                return (Direction) blockState.m_61143_(MetalMeltingFurnaceBlock.FACING);
+                return blockState.m_61143_(MetalMeltingFurnaceBlock.FACING);
             }
         }
         return Direction.NORTH;
@@ -530,7 +530,7 @@ public class MetalMeltingFurnaceBlockEntity extends SempliceBlockEntityCon_Inven
         if(this.f_58857_ != null) {
             BlockState blockState = this.f_58857_.m_8055_(this.f_58858_);
             if (blockState.m_61138_(MetalMeltingFurnaceBlock.HALF)) {
-                return (DoubleBlockHalf) blockState.m_61143_(MetalMeltingFurnaceBlock.HALF);
+                return blockState.m_61143_(MetalMeltingFurnaceBlock.HALF);
             }
         }
         return DoubleBlockHalf.LOWER;
@@ -600,7 +600,7 @@ public class MetalMeltingFurnaceBlockEntity extends SempliceBlockEntityCon_Inven
         // Only whole experience points are spawned; the fraction stays in experience for the next
         // payout.
         int esperienza_da_rilasciare = (int)Math.floor(experience);
-        experience -= (double) esperienza_da_rilasciare;
+        experience -= esperienza_da_rilasciare;
         if(experience < 0){
             experience = 0;
         }

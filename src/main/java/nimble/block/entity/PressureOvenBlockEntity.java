@@ -284,7 +284,7 @@ public class PressureOvenBlockEntity extends SempliceBlockEntityCon_Inventario_T
 		        if(getLIT()&&fuel == 0)setLIT(false);
 		        else if(!getLIT()&&fuel > 0)setLIT(true);
 		        //suoni
-		        if(TICK_ATTUALI%80 == 0 && fuel > 0)this.f_58857_.m_5594_((Player)null, this.f_58858_, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.blastfurnace.fire_crackle")), SoundSource.NEUTRAL, 1.0F, 1.0F);
+		        if(TICK_ATTUALI%80 == 0 && fuel > 0)this.f_58857_.m_5594_(null, this.f_58858_, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.blastfurnace.fire_crackle")), SoundSource.NEUTRAL, 1.0F, 1.0F);
     		}
     	}
     

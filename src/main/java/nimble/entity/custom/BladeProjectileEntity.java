@@ -35,7 +35,7 @@ public class BladeProjectileEntity extends AbstractArrow
 
 	public BladeProjectileEntity(EntityType<? extends BladeProjectileEntity> entityType, Level level)
 	{
-		super((EntityType<? extends AbstractArrow>) entityType, level);
+		super(entityType, level);
 	}
 	
 	/**
@@ -46,7 +46,7 @@ public class BladeProjectileEntity extends AbstractArrow
 
 	public BladeProjectileEntity(Level level, LivingEntity livingEntity)
 	{
-		super((EntityType<? extends AbstractArrow>) GeppettoUtilitiesEntities.BLADE_PROJECTILE.get(), livingEntity, level);
+		super(GeppettoUtilitiesEntities.BLADE_PROJECTILE.get(), livingEntity, level);
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class BladeProjectileEntity extends AbstractArrow
 		this.m_20256_(vec3);
 		// Backs the blade off 0.05 blocks along its motion so it rests just outside the surface it
 		// hit.
-		Vec3 backStep = vec3.m_82541_().m_82490_((double) 0.05F);
+		Vec3 backStep = vec3.m_82541_().m_82490_(0.05F);
 		this.m_20343_(this.m_20185_() - backStep.f_82479_, this.m_20186_() - backStep.f_82480_, this.m_20189_() - backStep.f_82481_);
 
 		// Marks the blade as stuck, with the shake counter at 7 and no crit or piercing left.
@@ -190,7 +190,7 @@ public class BladeProjectileEntity extends AbstractArrow
 		// Particle trail only on the client and only while moving at least 1 block per tick.
 		if (this.m_9236_().f_46443_ && this.m_20184_().m_82553_() >= 1.0D)
 		{
-			this.m_9236_().m_7106_(ParticleTypes.f_123797_, this.m_20185_(), this.m_20186_() + (double) 0.1F, this.m_20189_(), 0, 0, 0);
+			this.m_9236_().m_7106_(ParticleTypes.f_123797_, this.m_20185_(), this.m_20186_() + 0.1F, this.m_20189_(), 0, 0, 0);
 		}
 	}
 
