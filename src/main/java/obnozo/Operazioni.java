@@ -102,9 +102,7 @@ public class Operazioni {
                     .findFirst();
 
             // Ottieni i componenti richiesti dalla ricetta
-            CraftingRecipe craftingRecipe = CraftingRecipeOptional.get();
-
-            return craftingRecipe.m_7527_();
+            return CraftingRecipeOptional.get().m_7527_();
         }
         catch (Exception e){
 

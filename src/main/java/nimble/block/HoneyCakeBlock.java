@@ -24,8 +24,7 @@ public class HoneyCakeBlock extends CakeBlock {
      * Pick-block always yields one honey cake item, whatever the bite state.
      */
     public ItemStack getCloneItemStack(BlockState state, HitResult target, BlockGetter world, BlockPos pos, Player player) {
-        ItemStack item = new ItemStack(GeppettoUtilitiesItems.HONEY_CAKE.get());
-        return item;
+        return new ItemStack(GeppettoUtilitiesItems.HONEY_CAKE.get());
     }
 
 	// each bite trims two pixels off the west side

@@ -97,12 +97,11 @@ public class ModItemModelProvider extends ItemModelProvider
 						// becomes "trims/items/_trim_<material>".
 						slotName = "";
 				}
-				String armorType = slotName;
 
 				// This concatenates the item's string form, not its registry path, so the texture
 				// and trim model names follow whatever that string is.
 				String armorItemPath = "item/" + armorItem;
-				String trimPath = "trims/items/" + armorType + "_trim_" + trimMaterial.m_135782_().m_135815_();		
+				String trimPath = "trims/items/" + slotName + "_trim_" + trimMaterial.m_135782_().m_135815_();		
 				String currentTrimName = armorItemPath + "_" + trimMaterial.m_135782_().m_135815_() + "_trim";
 
 				ResourceLocation armorItemResLoc = new ResourceLocation(MOD_ID, armorItemPath);

@@ -94,9 +94,9 @@ public class MetalMeltingFurnaceGUIMenu extends SempliceAbstractContainerMenu
     {
         int progress = this.containerData.m_6413_(dataIndex);
         MetalMeltingFurnaceBlockEntity blockEntity = (MetalMeltingFurnaceBlockEntity)this.blockEntity;
-        float maxProgress = 200.0F;
+        float maxProgress = MetalMeltingFurnaceBlockEntity.TEMPO_MELTING;
         // The maximum is a constant, so only zero progress short-circuits here.
-        return maxProgress != 0 && progress != 0 ? (float)progress / maxProgress : 0;
+        return maxProgress != 0 && progress != 0 ? progress / maxProgress : 0;
     }
     /**
      * Flame height out of 13 pixels against a fixed maximum of 100, rounded up. For example, fuel
@@ -106,7 +106,7 @@ public class MetalMeltingFurnaceGUIMenu extends SempliceAbstractContainerMenu
     {
         int fuel = this.containerData.m_6413_(0);
         MetalMeltingFurnaceBlockEntity blockEntity = (MetalMeltingFurnaceBlockEntity)this.blockEntity;
-        int maxFuel = 100;
+        int maxFuel = MetalMeltingFurnaceBlockEntity.MAX_UTILIZZI;
         int fuelFireHeight = 13;
         return maxFuel != 0 && fuel != 0 ?(int)Math.ceil(fuelFireHeight * ((float)fuel / (float)maxFuel)) : 0;
     }

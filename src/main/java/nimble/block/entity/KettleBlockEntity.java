@@ -274,11 +274,11 @@ public class KettleBlockEntity extends SempliceBlockEntityCon_Inventario_Tick im
 	
 	
 	public ItemStack getItemInInput() {
-	    return this.inventarioBlocco.getStackInSlot(0);
+	    return this.inventarioBlocco.getStackInSlot(INPUT_SLOT);
 	}
 
 	public ItemStack getItemInOutput() {
-	    return this.inventarioBlocco.getStackInSlot(2);
+	    return this.inventarioBlocco.getStackInSlot(OUTPUT_SLOT);
 	}
 	
 	private void resetProgress() {
@@ -305,12 +305,12 @@ public class KettleBlockEntity extends SempliceBlockEntityCon_Inventario_Tick im
 	    // so get() has a value.
 	    ItemStack result = recipe.get().m_8043_(null);
 	    
-	    this.inventarioBlocco.extractItem(0, 1, false);
+	    this.inventarioBlocco.extractItem(INPUT_SLOT, 1, false);
 	    this.experience += recipe.get().getExperienceRelase();
 		
 	    // A new stack of the result's item with the summed count replaces the output; hasRecipe
 	    // already checked the item matches and the total fits the stack limit.
-	    this.inventarioBlocco.setStackInSlot(2, new ItemStack(result.m_41720_(), this.inventarioBlocco.getStackInSlot(2).m_41613_() + result.m_41613_()));
+	    this.inventarioBlocco.setStackInSlot(OUTPUT_SLOT, new ItemStack(result.m_41720_(), this.inventarioBlocco.getStackInSlot(OUTPUT_SLOT).m_41613_() + result.m_41613_()));
 	    
 	}
 	  
@@ -359,12 +359,12 @@ public class KettleBlockEntity extends SempliceBlockEntityCon_Inventario_Tick im
 	  
 	  @Override
 	  public boolean m_7155_(int index, ItemStack stack, @Nullable Direction direction) {
-		   if(index == 2)// Utilizzato per gli hopper ecc. Nello slot dell'output non si inserisce.
+		   if(index == OUTPUT_SLOT)// Utilizzato per gli hopper ecc. Nello slot dell'output non si inserisce.
 			   return false;
 		   // direction is dereferenced for slots 0 and 1, so a null side for those slots throws.
-		   if(index == 0 && !direction.equals(Direction.UP)) //Lo slot input si riempie solo dall'alto
+		   if(index == INPUT_SLOT && !direction.equals(Direction.UP)) //Lo slot input si riempie solo dall'alto
 			   return false;
-		   if (index == 1 && !direction.equals(Direction.EAST) && !direction.equals(Direction.SOUTH) && !direction.equals(Direction.NORTH) && !direction.equals(Direction.WEST)) //Lo slot carburante si riempie solo dai lati
+		   if (index == FUEL_SLOT && !direction.equals(Direction.EAST) && !direction.equals(Direction.SOUTH) && !direction.equals(Direction.NORTH) && !direction.equals(Direction.WEST)) //Lo slot carburante si riempie solo dai lati
 			   return false;
 		   
 		   return this.m_7013_(index, stack); // Inserisco solo gli item accettati
@@ -372,7 +372,7 @@ public class KettleBlockEntity extends SempliceBlockEntityCon_Inventario_Tick im
 	  
 	@Override
 	 public boolean m_7157_(int index, ItemStack stack, Direction direction) {
-	    	if(index == 2) // estraggo tutto quello che ce nello slot di ouput di ogni tipo
+	    	if(index == OUTPUT_SLOT) // estraggo tutto quello che ce nello slot di ouput di ogni tipo
 	    		return true;
 	    	return false;
 	  }

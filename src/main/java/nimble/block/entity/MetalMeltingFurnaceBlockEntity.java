@@ -223,8 +223,7 @@ public class MetalMeltingFurnaceBlockEntity extends SempliceBlockEntityCon_Inven
     }
 
     private boolean hasRecipeSlot(int slot) {
-        Optional<MetalMeltingFurnaceRecipe> recipe = getCurrentRecipe(slot);
-        return !recipe.isEmpty();
+        return !getCurrentRecipe(slot).isEmpty();
     }
 
     private Optional<MetalMeltingFurnaceRecipe> getCurrentRecipe(int slot) {
@@ -243,7 +242,7 @@ public class MetalMeltingFurnaceBlockEntity extends SempliceBlockEntityCon_Inven
     private Optional<MetalMeltingFurnaceRecipe> getCurrentRecipe(Item item) {
         SimpleContainer inventory = new SimpleContainer(this.inventarioBlocco.getSlots());
         inventory.m_6836_(
-            1,
+            INPUT_SLOT1,
             item == null? new ItemStack(Items.f_41852_.m_5456_()) : new ItemStack(item)
         );
 
@@ -497,8 +496,7 @@ public class MetalMeltingFurnaceBlockEntity extends SempliceBlockEntityCon_Inven
     }
 
     public void onDataPacket(Connection connection, ClientboundBlockEntityDataPacket pkt) {
-        var tag = pkt.m_131708_();
-        m_142466_(tag);
+        m_142466_(pkt.m_131708_());
     }
 
 
@@ -772,8 +770,7 @@ public class MetalMeltingFurnaceBlockEntity extends SempliceBlockEntityCon_Inven
 
             reloadOutputItems();
             f_58857_.m_7260_(m_58899_(), m_58900_(), m_58900_(), 2);
-            ItemStack rsStack = new ItemStack(item);
-            return rsStack;
+            return new ItemStack(item);
         }
 
 

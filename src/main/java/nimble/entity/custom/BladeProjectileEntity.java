@@ -56,8 +56,7 @@ public class BladeProjectileEntity extends AbstractArrow
 	}
 	public ItemStack getItemStack()
 	{
-		CompoundTag compoundtag = this.f_19804_.m_135370_(ITEMSTACK);
-		return ItemStack.m_41712_(compoundtag);
+		return ItemStack.m_41712_(this.f_19804_.m_135370_(ITEMSTACK));
 	}
 	@Override
 	public void m_7380_(CompoundTag compoundTag)
